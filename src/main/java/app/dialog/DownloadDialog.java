@@ -1,0 +1,57 @@
+package app.dialog;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.haitun.fm.R;
+
+import java.io.File;
+import java.text.NumberFormat;
+
+public class DownloadDialog extends Dialog {
+    public String downloadUrl;
+    public NumberFormat percentFormat;
+    public ProgressBar progressBar;
+    public TextView statusText;
+    public Context context;
+
+    public DownloadDialog(@NonNull Context context, String url, int resId,
+                          String apkPath) {
+        super(context);
+        this.context = context;
+        downloadUrl = url;
+        percentFormat = NumberFormat.getPercentInstance();
+        percentFormat.setMinimumFractionDigits(2);// 百分比格式，后面不足2位的用0补齐
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.download);
+        progressBar = (ProgressBar) findViewById(R.id._progress);
+        statusText = (TextView) findViewById(R.id._status);
+        findViewById(R.id.cancel).setOnClickListener(new DownloadCancelListener(this));
+
+        if (c.f.a.a.d_2.b(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            download();
+            //下载
+        } else {
+            c.f.a.a.d_2.c((Activity) context, new DownloadPermissionCallback
+                            (DownloadDialog.this)
+                    , Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        }
+    }
+    private void download(){
+        if (!"".equals(downloadUrl)) {
+            c.h.a.l.a_2<File> request = (c.h.a.l.a_2<File>) new c.h.a.l.a_2<File>(downloadUrl).tag(context);
+            request.execute(new DownloadProgressCallback(DownloadDialog.this));
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.dialog;
+
+import android.view.View;
+
+public final class UpdateSelectInnerListener implements View.OnClickListener {
+    public final ConfirmDialog dialog;
+    public UpdateSelectInnerListener(ConfirmDialog dialog){
+        this.dialog=dialog;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        dialog.dismiss();
+        if (dialog.confirmCallback != null) {
+            dialog.confirmCallback.onLoadingChanged(true);
+        }
+    }
+}

@@ -1,0 +1,275 @@
+package app.download.cache;
+
+import android.Manifest;
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+import app.model.DownloadKey;
+import app.model.PlayUrlData;
+import app.splash.AppUtils;
+import app.update.ApiResponse;
+import app.update.crypto.CryptoUtil;
+import com.dorretra.DorreTraApp;
+import com.dorretra.Bean.Sql.CacheMp3Bean;
+
+import java.io.File;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.List;
+
+import org.litepal.LitePal;
+
+import app.update.StoragePaths;
+
+/**
+ * Downloads chapter audio into StoragePaths.cacheDir one queue entry at a time; each finished
+ * download removes its entry and starts the next.
+ */
+public class Mp3CacheDownloader {
+
+    public static final CryptoUtil.KeyPair rsaKeys = new CryptoUtil.KeyPair(
+            AppUtils.decodeKey("MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEAuTx7ONxN0Ghy55NdLbjSC7yz9Pv1f7XvSCQcjd1P+Pkd2Y6tzpEcyfzEvPgVPp/Co0/YR9zRQYrd/kPg0VXcU4Zn2L5gCI3OiJXdE/kSHEPot+0NVUG1hKnoKrF5ZpL4qKm06L1n/YuF8+6eaWiHEZF/fiZsRgAOJkqJEo9KF+dngDnw5lCdUjzceFvC86OuZwIG0vPIviju3NudeIp3qAzu4A5arZ6otA052cf6u5vJhUmAI/TSssmLiqfhy/NDucPGy2wBXN1YsjF8utVgHnfpiCh5oiVOcLrhvW3rD6Jdh1BohtbycnyJ9SPOgcl9Sms2O4bg8zAM/FsiuGyJ3wIDAQAB"),
+            AppUtils.decodeKey("RSA_PRIVATE_KEY_PLACEHOLDER")
+    );
+
+    /**
+     * Set per progress callback; read in onFinish to decide between recording the file and
+     * deleting it.
+     */
+    public boolean fileSizeError;
+    public final DorreTraApp app;
+    /**
+     * While true, processQueue starts nothing, so the queue pauses after a failed request until a
+     * later onFinish clears it.
+     */
+    public boolean downloadFailed;
+    public ArrayList<DownloadKey> playQueue;
+    public Context context;
+
+    public Mp3CacheDownloader(Context mContext) {
+        this.playQueue = new ArrayList<>();
+        this.app = DorreTraApp.instance;
+        this.context = mContext;
+    }
+
+    public class Mp3DownloadCallback extends c.h.a.d.c_2 {
+
+        private final String fileName;
+        private final String bookId;
+        private final String playId;
+
+        public Mp3DownloadCallback(String fName, String bId, String pId) {
+            super(StoragePaths.cacheDir, fName);
+            this.fileName = fName;
+            this.bookId = bId;
+            this.playId = pId;
+        }
+
+        /**
+         * A total size equal to the configured error_file_size marks the download as an error
+         * response rather than audio.
+         */
+        @Override
+        public void c(c.h.a.k.d_2 progress) {
+            String size = String.valueOf(progress.totalSize);
+            if (app.helperManager.error_file_size.equals(size)) {
+                fileSizeError = true;
+            } else {
+                fileSizeError = false;
+            }
+        }
+
+        @Override
+        public void a(c.h.a.k.e_2<File> response) {
+            super.a(response);
+        }
+
+        @Override
+        public void b(c.h.a.k.e_2<File> response) {
+
+        }
+
+        @Override
+        public void d(c.h.a.l.c.e_2<File, ? extends c.h.a.l.c.e_2> request) {
+            downloadFailed = true;
+        }
+
+        /**
+         * Runs on success and failure alike; it always clears downloadFailed and advances the
+         * queue, so one bad download does not stall the rest.
+         */
+        @Override
+        public void onFinish() {
+            if (!fileSizeError) {
+                CacheMp3Bean cacheBean = new CacheMp3Bean();
+                cacheBean.book_id = bookId;
+                cacheBean.play_id = playId;
+                cacheBean.fileName = fileName;
+                cacheBean.addTime = new Date();
+                // Keyed on book and play id, so a repeat download replaces the row instead of
+                // adding a duplicate.
+                cacheBean.saveOrUpdate("book_id=? and play_id=?", bookId, playId);
+            } else {
+                String path = StoragePaths.cacheDir + fileName;
+                File file = new File(path);
+                if (file.exists())
+                    file.delete();
+            }
+            downloadFailed = false;
+            removeFromQueue(bookId, playId);
+        }
+    }
+
+    /**
+     * Only the head of the queue is handled; entries already in the cache table are dropped
+     * without a network call.
+     */
+    public void processQueue() {
+        if (playQueue != null && playQueue.size() > 0 && !downloadFailed) {
+            DownloadKey dk = playQueue.get(0);
+            if (dk != null) {
+                String playId = dk.itemId;
+                String bookId = dk.groupId;
+                if (isCached(playId,bookId)) {
+                    downloadFailed = false;
+                    removeFromQueue(bookId,playId);
+                } else
+                    reportPlay(playId, bookId, false, "");
+            }
+        }
+    }
+
+    public void reportPlay(String playId, String bookId, boolean isDownload, String url) {
+        if (app.helperManager == null) {
+            return;
+        }
+        // cache_size is in megabytes, e.g. "200" gives 200 * 1024 * 1024 = 209715200 bytes; a
+        // non-numeric value throws here.
+        long limit_size = Integer.valueOf(app.helperManager.cache_size) * 1024L * 1024;
+        String cacheDir = StoragePaths.cacheDir;
+        long cache_size = AppUtils.getDirSize(cacheDir);
+        // Over the limit, the whole cache and its table are wiped rather than evicting old files
+        // one by one.
+        if (cache_size >= limit_size) {
+            try {
+                LitePal.deleteAll(CacheMp3Bean.class);
+                AppUtils.deleteDir(new File(cacheDir));
+            } catch (Exception e) {
+
+            }
+        }
+        if (isDownload) {
+            downloadMp3(playId, bookId, url);
+            return;
+        }
+        if (app.helperManager == null) {
+            return;
+        }
+        try {
+            // Without isDownload the play URL is fetched first; PlayUrlCallback then calls
+            // downloadMp3 with it.
+            String param = "{\"road\":\"play\",\"book_id\":\"" + bookId
+                    + "\",\"play_id\":\"" + playId
+                    + "\",\"app_version\":\"" + AppUtils.getAppVersion(context) + "\"}";
+            String data = CryptoUtil.encrypt(param.getBytes(), rsaKeys.publicKey);
+            c.h.a.l.b_2<ApiResponse<PlayUrlData>> request = new c.h.a.l.b_2<>(app.helperManager.api_url);
+            request.headers(AppUtils.buildHeaders(app.helperManager, context));
+            request.params("param", data, new boolean[0]);
+            request.execute(new PlayUrlCallback(this, playId, bookId));
+        } catch (Exception ignored) {
+        }
+    }
+
+    public final void downloadMp3(String playId, String bookId, String url) {
+        if (app.helperManager == null) {
+            return;
+        }
+        // Without storage permission this returns without starting a download or touching the
+        // queue, so processQueue does not advance.
+        if (!c.f.a.a.d_2.b(context,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            return;
+        }
+        // 以时间戳、书籍ID和章节ID的MD5作为缓存文件名
+        String source = System.currentTimeMillis() + bookId + playId;
+        String md5;
+        try {
+            byte[] digest = MessageDigest.getInstance("MD5").digest(source.getBytes());
+            StringBuilder hex = new StringBuilder();
+            for (byte value : digest) {
+                String part = Integer.toHexString(value & 0xff);
+                // Pads single-digit bytes, e.g. 0x0a becomes "0a", keeping the name 32 hex
+                // characters.
+                if (part.length() < 2) {
+                    hex.append(0);
+                }
+                hex.append(part);
+            }
+            md5 = hex.toString();
+        } catch (Exception e) {
+            e.printStackTrace();
+            // If hashing fails the file name becomes just ".mp3".
+            md5 = "";
+        }
+        String fileName = md5 + ".mp3";
+
+        c.h.a.l.a_2<File> request = new c.h.a.l.a_2<>(url);
+        request.headers("Referer", app.helperManager.getReferer());
+        request.headers("User-Agent", app.helperManager.getUa() + "/" + AppUtils.getAppVersion(context)
+                + " (" + AppUtils.getSystemInfo(context) + ")");
+        request.tag(fileName);
+        request.execute(new Mp3DownloadCallback(fileName, bookId, playId));
+    }
+
+    /**
+     * Matches on both ids; a null play_id in a stored row would throw.
+     */
+    public boolean isCached(String playId, String bookId) {
+        List<CacheMp3Bean> cacheMp3Beans = LitePal.where("book_id=?", bookId).find(CacheMp3Bean.class);
+        boolean yes = false;
+        for (CacheMp3Bean bean : cacheMp3Beans) {
+            if (bean.play_id.equals(playId)) {
+                yes = true;
+                break;
+            }
+        }
+        return yes;
+    }
+
+    public void requestStoragePermission(final Context context) {
+        try {
+            if (!c.f.a.a.d_2.b(context,
+                    Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                c.f.a.a.d_2.c(context, new c.f.a.a.c_2() {
+                    @Override
+                    public void a(@NonNull String[] permissions) {
+                    }
+
+                    @Override
+                    public void b(@NonNull String[] permissions) {
+                        AppUtils.showToast(context, "请先同意权限");
+                    }
+                }, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            }
+        } catch (Exception ignored) {
+        }
+    }
+
+    // 从播放队列中移除
+    public void removeFromQueue(String bookId, String playId) {
+        Iterator<DownloadKey> iterator = playQueue.iterator();
+        while (iterator.hasNext()) {
+            DownloadKey dk = iterator.next();
+            if (dk.groupId.equals(bookId) && dk.itemId.equals(playId)) {
+                // 从列表中删除
+                iterator.remove();
+            }
+        }
+        // 继续执行下一次下载
+        processQueue();
+    }
+
+}

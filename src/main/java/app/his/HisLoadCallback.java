@@ -1,0 +1,67 @@
+package app.his;
+
+import android.util.Log;
+
+import app.model.PlayBook;
+import app.model.PlayItem;
+import app.splash.AppUtils;
+import app.update.ApiResponse;
+import app.update.JsonCallback;
+
+import c.h.a.k.CacheResponse;
+
+import com.dorretra.UI.His.HisFragment;
+import com.dorretra.UI.Player.MusicActivity;
+
+import java.util.List;
+
+/**
+ * Loads a book's play list from history, then always opens the player.
+ */
+public class HisLoadCallback extends JsonCallback<ApiResponse<PlayBook>> {
+    @Override
+    public void onError(CacheResponse<ApiResponse<PlayBook>> response) {
+        super.onError(response);
+    }
+
+    @Override
+    public void parseResponse(CacheResponse<ApiResponse<PlayBook>> response) {
+        // Only code 200 replaces the play list; any other code shows the server message.
+        if (response.body.code == 200) {
+            try {
+                List<PlayItem> playItems = response.body.data.play_data;
+                // A missing data or play_data throws and is swallowed, leaving the old items in
+                // place.
+                fragment.app.items = playItems;
+            } catch (Exception ignore) {
+            }
+        } else {
+            AppUtils.showMessage(fragment.getContext(), response.body.message);
+        }
+    }
+
+    @Override
+    public void onSuccess(CacheResponse<ApiResponse<PlayBook>> cacheResponse) {
+        Log.e("Cache", "onSuccess: -------------------2");
+        // The isLoaded2 flag makes only the first successful response count, so a cached and a
+        // network response don't both apply.
+        if (!fragment.isLoaded2) {
+            parseResponse(cacheResponse);
+            fragment.isLoaded2 = true;
+        }
+    }
+
+    @Override
+    public void onFinish() {
+        // Runs on both success and failure, so the player opens with whatever items are set.
+        fragment.app.playerManager.preparePlay();
+        AppUtils.startActivity(fragment.getActivity(), MusicActivity.class, false);
+    }
+
+    public final HisFragment fragment;
+
+    public HisLoadCallback(HisFragment fragment) {
+        super();
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,63 @@
+package app.index;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import app.download.cache.Mp3DownloadCallback;
+import app.download.cache.PermissionDeniedHandler;
+import app.model.BannerAd;
+import app.splash.AppUtils;
+
+import c.f.a.a.PermissionUtil;
+import c.h.a.l.GetRequest;
+
+import com.dorretra.UI.Index.IndexDataFragment;
+
+/**
+ * Opens a banner ad's link when the banner is tapped.
+ */
+public final class BannerClickListener implements View.OnClickListener {
+    public final IndexDataFragment fragment;
+    public final BannerAd ad;
+
+    public BannerClickListener(IndexDataFragment fragment, BannerAd ad) {
+        this.fragment = fragment;
+        this.ad = ad;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        Fragment fragment = this.fragment;
+        BannerAd ad = this.ad;
+        Context context = fragment.getContext();
+        String url_ad = ad.url_ad;
+        // An .apk link is downloaded, any other link is opened in a viewer.
+        if (url_ad.indexOf(".apk") != -1) {
+            AppUtils.showToast(context, "开始下载广告");
+            // Writing the file needs storage permission; without it, permission is asked for and
+            // nothing is downloaded on this tap.
+            if (PermissionUtil.hasPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+                if (!"".equals(url_ad)) {
+                    ((GetRequest) new GetRequest<>(url_ad).tag(context)).execute(new Mp3DownloadCallback(context));
+                }
+            } else {
+                // The cast assumes the fragment is attached to an Activity context.
+                PermissionUtil.requestPermission((Activity) context, new PermissionDeniedHandler(context), "android.permission.WRITE_EXTERNAL_STORAGE");
+            }
+        } else {
+            // Any failure to open the link, such as a bad URI or no app to open it, is shown as a
+            // toast.
+            try {
+                Uri uri = Uri.parse(url_ad);
+                context.startActivity(new Intent("android.intent.action.VIEW", uri));
+            } catch (Exception e) {
+                AppUtils.showToast(context, e.getMessage());
+            }
+        }
+    }
+}

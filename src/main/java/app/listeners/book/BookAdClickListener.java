@@ -1,0 +1,66 @@
+package app.listeners.book;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import app.download.cache.Mp3DownloadCallback;
+import app.download.cache.PermissionDeniedHandler;
+import app.model.BannerAd;
+import app.splash.AppUtils;
+
+import com.dorretra.UI.Book.BookFragment;
+
+/**
+ * Banner tap: an .apk link is downloaded once storage permission is granted; any other link opens
+ * in a viewer.
+ */
+public final class BookAdClickListener implements View.OnClickListener {
+    public final BookFragment bookFragment;
+    public final BannerAd adItem;
+
+    public BookAdClickListener(BookFragment bookFragment, BannerAd adItem) {
+        this.bookFragment = bookFragment;
+        this.adItem = adItem;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        Fragment fragment = this.bookFragment;
+        BannerAd adItem = this.adItem;
+        Context mActivity = fragment.getContext();
+        String url = adItem.url_ad;
+
+        // Any URL containing ".apk" anywhere is treated as a download, not just a suffix.
+        if (url.indexOf(".apk") != -1) {
+            AppUtils.showDebugToast(mActivity, "开始下载广告");
+            // Without write permission, a permission request is made instead and no download
+            // starts.
+            if (c.f.a.a.d_2.b(mActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                // An empty URL never reaches this branch, since indexOf above already required
+                // ".apk".
+                if (!"".equals(url)) {
+                    c.h.a.l.a_2 get = new c.h.a.l.a_2<>(url);
+                    ((c.h.a.l.a_2) get.tag(mActivity)).execute(new Mp3DownloadCallback(mActivity));
+                }
+            }
+            else {
+                c.f.a.a.d_2.c((Activity) mActivity, new PermissionDeniedHandler(mActivity), Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            }
+        } else {
+            // A URL that no installed app can open is caught and shown only as a debug toast.
+            try {
+                Uri uri = Uri.parse(url);
+                Intent it = new Intent(Intent.ACTION_VIEW, uri);
+                mActivity.startActivity(it);
+            } catch (Exception e2) {
+                AppUtils.showDebugToast(mActivity, e2.getMessage());
+            }
+        }
+    }
+}

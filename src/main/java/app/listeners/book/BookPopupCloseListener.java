@@ -1,0 +1,23 @@
+package app.listeners.book;
+
+import android.view.View;
+
+import com.dorretra.UI.Book.BookFragment;
+
+/**
+ * Closes the popup and drops its view so the next open builds a fresh one.
+ */
+public final class BookPopupCloseListener implements View.OnClickListener {
+    public final BookFragment bookFragment;
+
+    public BookPopupCloseListener(BookFragment bookFragment) {
+        this.bookFragment = bookFragment;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        BookFragment fragment = this.bookFragment;
+        fragment.popup.dismiss();
+        fragment.popupView = null;
+    }
+}

@@ -1,0 +1,53 @@
+package app.listeners.player;
+
+import app.model.PlayBook;
+import app.model.PlayItem;
+import app.update.ApiResponse;
+import app.update.JsonCallback;
+
+import com.dorretra.UI.Base.BasePlayerActivity;
+
+import java.util.List;
+
+/**
+ * Stores the play list from a play-data response on the application object.
+ */
+public class PlayDataCallback extends JsonCallback<ApiResponse<PlayBook>> {
+    public final BasePlayerActivity playerActivity;
+
+    public PlayDataCallback(BasePlayerActivity activity) {
+        this.playerActivity = activity;
+    }
+
+    @Override
+    public void onFinish() {
+    }
+
+    @Override
+    public void onSuccess(c.h.a.k.e_2<ApiResponse<PlayBook>> response) {
+        super.onSuccess(response);
+    }
+
+    @Override
+    public void handleResponse(c.h.a.k.e_2<ApiResponse<PlayBook>> response) {
+        // Only a response with code 200 is applied; anything else leaves the current items
+        // unchanged.
+        if (response == null || response.a == null || response.a.code != 200) return;
+
+        // A missing data body is swallowed here, leaving the previous items in place.
+        try {
+            List<PlayItem> playItems = response.a.data.play_data;
+            playerActivity.app.items = playItems;
+        } catch (Exception e) {
+        }
+    }
+    @Override
+    public void onCacheSuccess(c.h.a.k.e_2<ApiResponse<PlayBook>> data) {
+        // Cached data is applied only once
+        if(!playerActivity.isFlagSet){
+            // Setting isFlagSet after the first cached result means later cache hits are ignored.
+            handleResponse(data);
+            playerActivity.isFlagSet = true;
+        }
+    }
+}

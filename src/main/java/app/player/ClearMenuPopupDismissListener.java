@@ -1,0 +1,24 @@
+package app.player;
+
+import android.widget.PopupWindow;
+
+import com.dorretra.UI.Player.MusicActivity;
+
+/**
+ * Drops the timer popup reference when it closes.
+ */
+public final class ClearMenuPopupDismissListener implements PopupWindow.OnDismissListener {
+    public final MusicActivity activity;
+
+    public ClearMenuPopupDismissListener(MusicActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Later dismiss calls on timerPopup throw once this has run.
+     */
+    @Override
+    public final void onDismiss() {
+        activity.timerPopup = null;
+    }
+}

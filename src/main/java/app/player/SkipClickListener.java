@@ -1,0 +1,49 @@
+package app.player;
+
+import android.view.View;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.dorretra.UI.Player.MusicActivity;
+import com.haitun.fm.R;
+
+import app.model.PlayBook;
+
+/**
+ * Clears skip-head and skip-tail to 0, then syncs the labels and the popup seek bars to match.
+ */
+public final class SkipClickListener implements View.OnClickListener {
+    public final MusicActivity activity;
+    public final TextView headText;
+    public final TextView skipTailLabel;
+
+    public SkipClickListener(MusicActivity activity, TextView headText, TextView skipTailLabel) {
+        this.activity = activity;
+        this.headText = headText;
+        this.skipTailLabel = skipTailLabel;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        MusicActivity activity = this.activity;
+        TextView headText = this.headText;
+        TextView tailLabel = this.skipTailLabel;
+
+        // The labels are reset even when there is no holder.
+        headText.setText("跳过片头 " + activity.formatTime(0));
+        tailLabel.setText("跳过片尾 " + activity.formatTime(0));
+        PlayBook holder;
+
+        holder = activity.app7.holder;
+        if (holder != null) {
+            holder.setPt(0L);
+            activity.app7.holder.setPw(0L);
+
+            SeekBar skipSeek = (SeekBar) activity.setPopupView.findViewById(R.id.seekBar_pt);
+            skipSeek.setProgress((int) activity.app7.holder.getPt());
+
+            SeekBar tailSeek = (SeekBar) activity.setPopupView.findViewById(R.id.seekBar_pw);
+            tailSeek.setProgress((int) activity.app7.holder.getPw());
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.player;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.dorretra.UI.Player.MusicActivity;
+
+/**
+ * Lowers the volume by 0.25 while it is above 0.5, so it never goes below 0.5.
+ */
+public final class VolumeDownListener implements View.OnClickListener {
+    public final MusicActivity activity;
+    public final TextView volumeText;
+
+    public VolumeDownListener(MusicActivity activity, TextView volumeText) {
+        this.activity = activity;
+        this.volumeText = volumeText;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        MusicActivity activity = this.activity;
+        TextView volumeText = this.volumeText;
+        if (activity.rate > 0.5) {
+            if (activity.app7.holder != null) {
+                // The new value comes from the holder's stored sound, not from rate.
+                activity.rate = activity.app7.holder.getSound() - 0.25f;
+                activity.app7.holder.setSound(activity.rate);
+                activity.controller.player.setVolume(activity.rate);
+            }
+        }
+        // The label is updated even when the volume doesn't change.
+        volumeText.setText("" + activity.rate);
+    }
+}

@@ -1,0 +1,35 @@
+package app.player;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.dorretra.UI.Player.MusicActivity;
+
+import app.model.PlayBook;
+
+/**
+ * Resets volume to 1.0 in the holder, the player and the label. The player and label are updated
+ * even when there is no holder.
+ */
+public final class VolumeResetClickListener implements View.OnClickListener {
+    public final MusicActivity activity;
+    public final TextView volumeText;
+
+    public VolumeResetClickListener(MusicActivity activity, TextView volumeText) {
+        this.activity = activity;
+        this.volumeText = volumeText;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        MusicActivity activity = this.activity;
+        TextView volumeText = this.volumeText;
+        PlayBook holder;
+
+        holder = activity.app7.holder;
+        if (holder != null) holder.setSound(1.0f);
+
+        activity.player.player.setVolume(1.0f);
+        volumeText.setText("1.0");
+    }
+}

@@ -1,0 +1,35 @@
+package app.player;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.dorretra.UI.Player.MusicActivity;
+
+/**
+ * Raises volume by 0.25 per click from the holder's stored value.
+ */
+public final class VolumeUpClickListener implements View.OnClickListener {
+    public final MusicActivity activity;
+    public final TextView volumeText;
+
+    public VolumeUpClickListener(MusicActivity activity, TextView volumeText) {
+        this.activity = activity;
+        this.volumeText = volumeText;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        MusicActivity activity = this.activity;
+        TextView volumeText = this.volumeText;
+        // Example: at 1.75 the next click reaches 2.0, and further clicks then do nothing.
+        if (activity.rate < 2) {
+            if (activity.app7.holder != null) {
+                activity.rate = activity.app7.holder.getSound() + 0.25f;
+                activity.app7.holder.setSound(activity.rate);
+                activity.player.player.setVolume(activity.rate);
+            }
+        }
+        // The label is refreshed even when nothing changed.
+        volumeText.setText(activity.rate + "");
+    }
+}

@@ -1,0 +1,29 @@
+package app.search.callbacks;
+
+import android.view.View;
+
+import app.listeners.player.RecyclerClickListener;
+
+import com.dorretra.UI.Search.SearchActivity;
+import com.dorretra.UI.Search.SearchResult;
+
+import app.splash.AppUtils;
+
+public class SearchActivityArrayListener extends RecyclerClickListener {
+    public final SearchActivity activity;
+    public SearchActivityArrayListener(SearchActivity activity){
+        this.activity=activity;
+    }
+
+    @Override
+    public void onItemClick(View view, boolean isLongClick) {
+
+    }
+
+    @Override
+    public void onItemChildClick(View view, int position, boolean isLongClick) {
+        //点击热门搜索
+        AppUtils.startActivity(activity, SearchResult.class, "key",
+                activity.hotWords[position], true);
+    }
+}

@@ -1,0 +1,139 @@
+package com.dorretra.UI.About;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import app.splash.AppUtils;
+import app.model.AppConfig;
+import app.core.update.DeviceInfo;
+import app.update.JsonCallback;
+import app.update.NetworkState;
+import app.text.StringHelper;
+
+import c.h.a.k.e_2;
+import c.h.a.l.b_2;
+
+import com.dorretra.DorreTraApp;
+import com.dorretra.UI.Base.BaseActivity;
+import com.haitun.fm.R;
+
+/**
+ * Feedback form that posts the message, email, app version and device details to the configured
+ * feedback URL.
+ */
+public class FeedBackActivity extends BaseActivity {
+    public DorreTraApp app4;
+    @BindView(R.id.play_title)
+    public TextView play_title;
+    @BindView(R.id.msg)
+    public EditText msg;
+    @BindView(R.id.email)
+    public EditText email;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_feed_back;
+    }
+
+    @Override
+    public void initData(Bundle bundle) {
+        AppUtils.setupWindow(this);
+        play_title.setText("意见反馈");
+        app4 = DorreTraApp.instance;
+    }
+
+    @OnClick({R.id.tj})
+    public void Tj() {
+        AppConfig config = app4.helperManager;
+        // Without config there is no URL, so the tap is ignored.
+        if (config == null) return;
+        try {
+            String feedbackUrl = config.getFeedback_url();
+            b_2<Void> request = new b_2<Void>(feedbackUrl)
+                    .headers(AppUtils.buildHeaders(app4.helperManager, this))
+                    .params("msg", (null == msg.getText()) ? "" : msg.getText().toString())
+                    .params("email", (null == email.getText()) ? "" : email.getText().toString())
+                    .params("version", AppUtils.getVersionName(this))
+                    .params("info", "品牌型号:" + DeviceInfo.getInstance().getModel() +
+                            "/OS:" + DeviceInfo.getInstance().getOsVersion() +
+                            "/运营商：" + DeviceInfo.getInstance().getOperator(this));
+            // Callback methods run later; the screen closes only in the b callback, not when the
+            // request is sent.
+            request.execute(new JsonCallback<Void>() {
+                @Override
+                public void b(e_2<Void> voidCacheResponse) {
+                    //关闭界面
+                    finish();
+                }
+
+                @Override
+                public void onFinish() {
+
+                }
+
+                @Override
+                public void a(e_2<Void> voidCacheResponse) {
+                    super.a(voidCacheResponse);
+                }
+
+                @Override
+                public void f(e_2<Void> voidCacheResponse) {
+                    // Only logs; this path leaves the screen open.
+                    Log.e("Cache", "onSuccess: -------------------2");
+                }
+            });
+
+        } catch (Exception e) {
+            AppUtils.showError(this);
+        }
+    }
+
+    @OnClick({R.id.image_back})
+    public void ImageBack() {
+        finish();
+    }
+
+    @Override
+    public void onNetConnected(NetworkState networkType) {
+        app4.initialized = false;
+        String ss = StringHelper
+                .startBuilder("网络恢复连接,当前网络类型")
+                .append(networkType.toString())
+                .toString();
+        AppUtils.showToast(this, ss);
+    }
+
+    @Override
+    public void onNetDisconnected() {
+        AppUtils.showToast(this, "网络连接错误,请检查当前网络");
+        // Same inverted initialized flag as the other screens.
+        app4.initialized = true;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        long elapsed = System.currentTimeMillis() - app4.timestamp;
+        int max;
+        AppConfig config = app4.helperManager;
+        if (config != null && config.splash_time > 0) {
+            int timing = config.splash_time;
+            // Same splash interval rule; overflows for very large splash_time.
+            max = timing * 60 * 1000;
+        } else {
+            max = 20 * 60 * 1000;
+        }
+        //间隔时间达到后显示启动页
+        if (elapsed >= max) {
+            if (!app4.enabled) {
+                AppUtils.showSplash(this);
+            }
+            app4.enabled = true;
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.dorretra.UI.Event;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.OnLifecycleEvent;
+
+import h.a.a.c_2;
+
+/**
+ * Ties registration of the owner to its lifecycle: registered on create, unregistered on destroy,
+ * so each register has a matching unregister.
+ */
+public class EventBusHelper$1 implements LifecycleObserver {
+   public final LifecycleOwner owner;
+
+   public EventBusHelper$1(LifecycleOwner owner) {
+      this.owner = owner;
+   }
+
+   @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
+   public void create() {
+      c_2.b().j(this.owner);
+   }
+
+   @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+   public void destroy() {
+      c_2.b().l(this.owner);
+   }
+}

@@ -1,0 +1,5 @@
+package com.dorretra.UI.I;
+
+public interface IHelper {
+    void helper();
+}

@@ -1,0 +1,6 @@
+package com.dorretra.UI.I;
+
+public interface IPager {
+    void addMTitle();
+    void addFragmentList();
+}

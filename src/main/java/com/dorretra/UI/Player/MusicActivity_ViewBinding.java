@@ -1,0 +1,179 @@
+package com.dorretra.UI.Player;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.dorretra.R;
+
+/**
+ * Holds the activity's views and click handlers from construction until unbind; each view field is
+ * kept so its listener can be detached later.
+ */
+public class MusicActivity_ViewBinding implements Unbinder {
+  public MusicActivity target;
+
+  public View viewPlay;
+
+  public View viewImageBack;
+
+  public View viewPre;
+
+  public View viewNext;
+
+  public View viewBtn1;
+
+  public View viewBtn2;
+
+  public View viewBtn3;
+
+  public View viewBtn4;
+
+  /**
+   * Every lookup is required, so a layout missing any of these ids fails here with the quoted
+   * field or method name in the message, not later with a null view.
+   */
+  @UiThread
+  public MusicActivity_ViewBinding(final MusicActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.gg_title = Utils.findRequiredViewAsType(source, R.id.gg_title, "field 'gg_title'", TextView.class);
+    target._title = Utils.findRequiredViewAsType(source, R.id.txt_title, "field '_title'", TextView.class);
+    target._jj = Utils.findRequiredViewAsType(source, R.id.txt_jj, "field '_jj'", TextView.class);
+    target.img_gg = Utils.findRequiredViewAsType(source, R.id.ad_img, "field 'img_gg'", ImageView.class);
+    target.close_gg = Utils.findRequiredViewAsType(source, R.id.close_gg, "field 'close_gg'", TextView.class);
+    target.seekBar = Utils.findRequiredViewAsType(source, R.id.seekBar, "field 'seekBar'", SeekBar.class);
+    target.seekBeg = Utils.findRequiredViewAsType(source, R.id.seek_beg, "field 'seekBeg'", TextView.class);
+    target.seekEnd = Utils.findRequiredViewAsType(source, R.id.seek_end, "field 'seekEnd'", TextView.class);
+    // One lookup serves both the play_btn field and the Play handler; the raw view is cast once
+    // and also kept for unbinding.
+    view = Utils.findRequiredView(source, R.id.imb_pause, "field 'play_btn' and method 'Play'");
+    target.play_btn = Utils.castView(view, R.id.imb_pause, "field 'play_btn'", ImageView.class);
+    viewPlay = view;
+    // DebouncingOnClickListener drops a second click posted in the same frame, so a double tap
+    // calls Play only once.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.Play();
+      }
+    });
+    target.mAdContainer = Utils.findRequiredViewAsType(source, R.id.ad_layout, "field 'mAdContainer'", RelativeLayout.class);
+    target.btn_i1 = Utils.findRequiredViewAsType(source, R.id.computer_cls, "field 'btn_i1'", ImageView.class);
+    target.btn_t1 = Utils.findRequiredViewAsType(source, R.id.computer_cls_text, "field 'btn_t1'", TextView.class);
+    // This view, and the ones after it, are bound only for a click handler, so the activity gets
+    // no field for them.
+    view = Utils.findRequiredView(source, R.id.activity_vp_iv, "method 'image_back'");
+    viewImageBack = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.image_back();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.iv_Pre, "method 'Pre'");
+    viewPre = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.Pre();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.iv_Next, "method 'Next'");
+    viewNext = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.Next();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.btn_one, "method 'Btn1'");
+    viewBtn1 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.Btn1();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.btn_two, "method 'Btn2'");
+    viewBtn2 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.Btn2();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.btn_three, "method 'Btn3'");
+    viewBtn3 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.Btn3();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.btn_four, "method 'Btn4'");
+    viewBtn4 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.Btn4();
+      }
+    });
+  }
+
+  /**
+   * A second call throws instead of passing silently, because target is cleared first, before any
+   * view work.
+   */
+  @Override
+  @CallSuper
+  public void unbind() {
+    MusicActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Dropping the references lets the views be collected once the activity has let go of this
+    // binding.
+    target.gg_title = null;
+    target._title = null;
+    target._jj = null;
+    target.img_gg = null;
+    target.close_gg = null;
+    target.seekBar = null;
+    target.seekBeg = null;
+    target.seekEnd = null;
+    target.play_btn = null;
+    target.mAdContainer = null;
+    target.btn_i1 = null;
+    target.btn_t1 = null;
+
+    // Clearing listeners cuts the anonymous handlers' link to the activity, which could otherwise
+    // outlive the view tree.
+    viewPlay.setOnClickListener(null);
+    viewPlay = null;
+    viewImageBack.setOnClickListener(null);
+    viewImageBack = null;
+    viewPre.setOnClickListener(null);
+    viewPre = null;
+    viewNext.setOnClickListener(null);
+    viewNext = null;
+    viewBtn1.setOnClickListener(null);
+    viewBtn1 = null;
+    viewBtn2.setOnClickListener(null);
+    viewBtn2 = null;
+    viewBtn3.setOnClickListener(null);
+    viewBtn3 = null;
+    viewBtn4.setOnClickListener(null);
+    viewBtn4 = null;
+  }
+}

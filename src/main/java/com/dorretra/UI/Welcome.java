@@ -1,0 +1,212 @@
+package com.dorretra.UI;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.util.Log;
+
+import app.model.AppConfig;
+import app.splash.AppUtils;
+import app.update.ApiResponse;
+import app.update.JsonCallback;
+import app.update.NetworkState;
+import app.update.StoragePaths;
+import c.h.a.k.e_2;
+import c.h.a.l.GetRequest;
+
+import com.dorretra.DorreTraApp;
+import com.dorretra.UI.Base.BaseActivity;
+import com.haitun.fm.R;
+
+import d.a.c_2;
+import d.a.d_2;
+import d.a.h.b_2;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Welcome screen without ads: the same config fetch with host rotation and cache fallback as
+ * SplashActivity, then a one-second countdown to MainActivity.
+ */
+public class Welcome extends BaseActivity {
+
+    public DorreTraApp     app11;
+    public b_2           countDownDisposable;
+    public         int           hostIndex = 0;
+    public         int           retryCount = 0;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.welcome;
+    }
+
+    @Override
+    public void initData(Bundle savedInstanceState) {
+
+        AppUtils.setStatusBarColor2(this, Color.TRANSPARENT);
+        AppUtils.lockPortrait(this);
+        app11 = DorreTraApp.instance;
+        boolean enabled = false;
+        ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (cm != null) {
+            NetworkInfo        netInfo = cm.getActiveNetworkInfo();
+            if (netInfo != null && netInfo.isConnected() && netInfo.getState() == NetworkInfo.State.CONNECTED) {
+                enabled = true;
+            }
+        }
+        if (enabled) {
+
+            fetchConfig();
+        } else {
+            onNetDisconnected();
+            loadCachedConfig();
+        }
+    }
+
+    public final void fetchConfig() {
+        // Returns at once when no config is held yet, so nothing is requested in that case.
+        if(app11.helperManager==null){
+            return;
+        }
+        String url = StoragePaths.baseUrls[hostIndex];
+        url += ("/json/" + AppUtils.getVersionName(Welcome.this) + ".json");
+        GetRequest<ApiResponse<String>> req = new GetRequest<ApiResponse<String>>(url);
+        req.execute(new JsonCallback<ApiResponse<String>>() {
+
+            @Override
+            public void onSuccess(e_2<ApiResponse<String>> result) {
+                if (result.a.code == 200) {
+                    try {
+                        app11.helperManager = AppUtils.decodeConfig(result.a.data);
+                        // A null config is not cached; the ad.show check that follows then throws
+                        // and moves on to the next host.
+                        if(app11.helperManager!=null){
+                            app11.sdkHelper.put("CACHE_CONFIG", app11.helperManager, 24 * 60 * 60);
+                        }
+                        // Only an ad-off config starts the countdown here.
+                        if (!app11.helperManager.ad.show.equals("1")) {
+                            startCountdown(1);
+                        }
+                    } catch (Exception e) {
+                        nextHost();
+                    }
+                } else {
+                    nextHost();
+                }
+            }
+
+            @Override
+            public void onError(e_2<ApiResponse<String>> response) {
+                super.onError(response);
+                nextHost();
+            }
+
+            @Override
+            public void onFinish() {
+            }
+        });
+    }
+
+    /**
+     * Same rotation as SplashActivity.switchToNextHost: the cache is used after the fourth full
+     * pass.
+     */
+    public void nextHost() {
+        if (hostIndex < StoragePaths.baseUrls.length - 1) {
+            hostIndex++;
+        } else {
+            hostIndex = 0;
+            retryCount++;
+        }
+        if (retryCount > 3) {
+            loadCachedConfig();
+        } else {
+            fetchConfig();
+        }
+    }
+
+    public final void loadCachedConfig() {
+      // With no config held this returns too, so neither the cache nor the error dialog is
+      // reached.
+      if(app11.helperManager==null){
+          return;
+      }
+        try {
+            AppConfig config = (AppConfig) app11.sdkHelper.get("CACHE_CONFIG");
+            if (config == null) {
+                AppUtils.showConfigError(Welcome.this);
+            } else {
+                app11.helperManager = config;
+                startCountdown(1);
+            }
+        } catch (Exception e) {
+
+            AppUtils.showConfigError(Welcome.this);
+        }
+    }
+
+    /**
+     * 倒计时结束后进入主页
+     */
+    public final void startCountdown(final int seconds) {
+        c_2 source = c_2.a(1L, TimeUnit.SECONDS).e(seconds);
+        // Maps each emitted value v to seconds - v, e.g. seconds 1 and v 0 gives 1.
+        d.a.j.a_2 mapper = new d.a.j.a_2() {
+            @Override
+            public Object apply(Object o) {
+                Long aLong = (Long) o;
+                return seconds - aLong;
+            }
+        };
+        d.a.k.e.a.c_2 mapped = new d.a.k.e.a.c_2<>(source, mapper);
+        d.a.e_2 subscribeScheduler = d.a.m.a_2.a;
+        if (subscribeScheduler == null) {
+            throw new NullPointerException("scheduler is null");
+        }
+        c_2 subscribed = new d.a.k.e.a.e_2<>(mapped, subscribeScheduler);
+        d.a.e_2 observeScheduler = d.a.g.a.a_2.a;
+        if (observeScheduler == null) {
+            throw new NullPointerException("scheduler == null");
+        }
+        subscribed.b(observeScheduler).c(new d_2() {
+            @Override
+            public void onSubscribe(b_2 d) {
+                countDownDisposable = d;
+            }
+
+            @Override
+            public void onNext(Object o) {
+                Log.i("Welcome", "count down : aLong=" + (Long) o);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+
+            }
+
+            @Override
+            public void onComplete() {
+                Log.i("Welcome", "----------倒计时结束------------");
+                startActivity(new Intent(Welcome.this, MainActivity.class));
+                finish();
+            }
+        });
+    }
+
+    @Override
+    public void onNetConnected(NetworkState networkState) {
+        // Refetches on reconnect, continuing from the current hostIndex and retryCount.
+        app11.initialized = false;
+        AppUtils.showLongToast(this,"网络恢复连接,当前网络类型" + (networkState != null ? networkState.toString() : ""));
+        fetchConfig();
+    }
+
+    @Override
+    public void onNetDisconnected() {
+        AppUtils.showLongToast(this, "网络连接错误,请检查当前网络");
+        app11.initialized = true;
+    }
+}
