@@ -4,6 +4,8 @@ import android.content.Context;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import com.bumptech.glide.Glide;
+
 import java.io.File;
 
 /**
@@ -19,7 +21,7 @@ public class CacheCleaner {
 			if (Looper.myLooper() == Looper.getMainLooper())
 				new Thread(new ClearGlideCacheTask(this, context)).start();
 			else
-				c.d.a.g_2.f(context).d();
+				Glide.get(context).clearDiskCache();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -28,7 +30,7 @@ public class CacheCleaner {
 			// Memory clearing is done only on the main thread, so calls from other threads skip
 			// it.
 			if (Looper.myLooper() == Looper.getMainLooper()) {
-				c.d.a.g_2.f(context).e();
+				Glide.get(context).clearMemory();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

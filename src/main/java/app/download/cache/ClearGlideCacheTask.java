@@ -2,6 +2,8 @@ package app.download.cache;
 
 import android.content.Context;
 
+import com.bumptech.glide.Glide;
+
 // 在子线程中执行的缓存清理任务
 public class ClearGlideCacheTask implements Runnable {
     public final Context context;
@@ -12,6 +14,6 @@ public class ClearGlideCacheTask implements Runnable {
 
     @Override
     public void run() {
-        c.d.a.g_2.f(context).d();
+        Glide.get(context).clearDiskCache();
     }
 }
