@@ -1,9 +1,10 @@
 package app.collect;
 
-import c.i.a.a.b.SmartRefreshLayout;
-import c.i.a.a.f.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import com.dorretra.UI.Collect.CollectSqlFragment;
+import androidx.annotation.NonNull;
 
 /**
  * Pull-up "load more" on the collect list makes the fragment reload its data.
@@ -16,7 +17,7 @@ public final class CollectRefreshListener implements OnLoadMoreListener {
     }
 
     @Override
-    public final void onLoadMore(SmartRefreshLayout refreshLayout) {
+    public final void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         fragment.reload();
     }
 }

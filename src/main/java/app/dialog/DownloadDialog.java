@@ -14,6 +14,8 @@ import com.haitun.fm.R;
 
 import java.io.File;
 import java.text.NumberFormat;
+import com.lzy.okgo.request.GetRequest;
+import com.github.dfqin.grantor.PermissionsUtil;
 
 public class DownloadDialog extends Dialog {
     public String downloadUrl;
@@ -39,18 +41,18 @@ public class DownloadDialog extends Dialog {
         statusText = (TextView) findViewById(R.id._status);
         findViewById(R.id.cancel).setOnClickListener(new DownloadCancelListener(this));
 
-        if (c.f.a.a.d_2.b(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (PermissionsUtil.hasPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             download();
             //下载
         } else {
-            c.f.a.a.d_2.c((Activity) context, new DownloadPermissionCallback
+            PermissionsUtil.requestPermission((Activity) context, new DownloadPermissionCallback
                             (DownloadDialog.this)
                     , Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
     }
     private void download(){
         if (!"".equals(downloadUrl)) {
-            c.h.a.l.a_2<File> request = (c.h.a.l.a_2<File>) new c.h.a.l.a_2<File>(downloadUrl).tag(context);
+            GetRequest<File> request = (GetRequest<File>) new GetRequest<File>(downloadUrl).tag(context);
             request.execute(new DownloadProgressCallback(DownloadDialog.this));
         }
     }

@@ -5,25 +5,29 @@ import android.text.format.Formatter;
 import app.splash.AppUtils;
 
 import java.io.File;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.base.Request;
+import com.lzy.okgo.model.Progress;
+import com.lzy.okgo.callback.FileCallback;
 
-public class DownloadProgressCallback extends c.h.a.d.c_2 {
+public class DownloadProgressCallback extends FileCallback {
     public final DownloadDialog dialog;
     public DownloadProgressCallback(DownloadDialog dialog){
         this.dialog=dialog;
     }
 
     @Override
-    public void d(c.h.a.l.c.e_2<File, ? extends c.h.a.l.c.e_2> request) {
+    public void onStart(Request<File, ? extends Request> request) {
     }
 
     @Override
-    public void b(c.h.a.k.e_2<File> response) {
-        File file = response.a;
+    public void onSuccess(Response<File> response) {
+        File file = response.body();
         AppUtils.installApk(dialog.context, file);
     }
 
     @Override
-    public void c(c.h.a.k.d_2 progress) {
+    public void downloadProgress(Progress progress) {
         String currentSize = Formatter.formatFileSize(dialog.context, progress.currentSize);//当前下载了多少字节
         String totalSize = Formatter.formatFileSize(dialog.context, progress.totalSize);    //总字节长度，单位字节
         String speed = Formatter.formatFileSize(dialog.context, progress

@@ -9,6 +9,9 @@ import android.text.Html;
 import android.widget.TextView;
 
 import com.haitun.fm.R;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 public class HtmlImageGetter implements Html.ImageGetter {
 
@@ -23,17 +26,11 @@ public class HtmlImageGetter implements Html.ImageGetter {
     @Override
     public Drawable getDrawable(String source) {
         HtmlDrawable drawable = new HtmlDrawable();
-        c.d.a.d_2 request = c.d.a.g_2.i(context).c(String.class);
-        request.h = source;
-        request.j = true;
-        c.d.a.b_2 bitmapRequest = request.g();
-        bitmapRequest.h();
-        bitmapRequest.k = R.drawable.ts;
-        bitmapRequest.l = R.drawable.ts;
-        bitmapRequest.b(new c.d.a.s.g.h_2<Bitmap>() {
+        Glide.with(context).load(source).asBitmap().centerCrop()
+                .placeholder(R.drawable.ts).error(R.drawable.ts)
+                .into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void f(Object result, c.d.a.s.f.c_2 glideAnimation) {
-                        Bitmap resource = (Bitmap) result;
+                    public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                         if(resource!=null) {
                             drawable.bitmap = resource;
                             drawable.setBounds(0, 0, resource.getWidth(), resource.getHeight());

@@ -8,7 +8,7 @@ import app.splash.AppUtils;
 import app.update.ApiResponse;
 import app.update.JsonCallback;
 
-import c.h.a.k.CacheResponse;
+import com.lzy.okgo.model.Response;
 
 import com.dorretra.UI.His.HisFragment;
 import com.dorretra.UI.Player.MusicActivity;
@@ -20,41 +20,41 @@ import java.util.List;
  */
 public class HisLoadCallback extends JsonCallback<ApiResponse<PlayBook>> {
     @Override
-    public void onError(CacheResponse<ApiResponse<PlayBook>> response) {
+    public void onError(Response<ApiResponse<PlayBook>> response) {
         super.onError(response);
     }
 
     @Override
-    public void parseResponse(CacheResponse<ApiResponse<PlayBook>> response) {
+    public void handleResponse(Response<ApiResponse<PlayBook>> response) {
         // Only code 200 replaces the play list; any other code shows the server message.
-        if (response.body.code == 200) {
+        if (response.body().code == 200) {
             try {
-                List<PlayItem> playItems = response.body.data.play_data;
+                List<PlayItem> playItems = response.body().data.play_data;
                 // A missing data or play_data throws and is swallowed, leaving the old items in
                 // place.
                 fragment.app.items = playItems;
             } catch (Exception ignore) {
             }
         } else {
-            AppUtils.showMessage(fragment.getContext(), response.body.message);
+            AppUtils.showMessage(fragment.getContext(), response.body().message);
         }
     }
 
     @Override
-    public void onSuccess(CacheResponse<ApiResponse<PlayBook>> cacheResponse) {
+    public void onSuccess(Response<ApiResponse<PlayBook>> cacheResponse) {
         Log.e("Cache", "onSuccess: -------------------2");
         // The isLoaded2 flag makes only the first successful response count, so a cached and a
         // network response don't both apply.
-        if (!fragment.isLoaded2) {
-            parseResponse(cacheResponse);
-            fragment.isLoaded2 = true;
+        if (!fragment.loaded) {
+            handleResponse(cacheResponse);
+            fragment.loaded = true;
         }
     }
 
     @Override
     public void onFinish() {
         // Runs on both success and failure, so the player opens with whatever items are set.
-        fragment.app.playerManager.preparePlay();
+        fragment.app.playerManager.startPlaybackService();
         AppUtils.startActivity(fragment.getActivity(), MusicActivity.class, false);
     }
 

@@ -8,13 +8,13 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import app.download.cache.Mp3DownloadCallback;
+import app.download.cache.OpenFileCallback;
 import app.download.cache.PermissionDeniedHandler;
 import app.model.BannerAd;
 import app.splash.AppUtils;
 
-import c.f.a.a.PermissionUtil;
-import c.h.a.l.GetRequest;
+import com.github.dfqin.grantor.PermissionsUtil;
+import com.lzy.okgo.request.GetRequest;
 
 import com.dorretra.UI.Index.IndexDataFragment;
 
@@ -41,13 +41,13 @@ public final class BannerClickListener implements View.OnClickListener {
             AppUtils.showToast(context, "开始下载广告");
             // Writing the file needs storage permission; without it, permission is asked for and
             // nothing is downloaded on this tap.
-            if (PermissionUtil.hasPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+            if (PermissionsUtil.hasPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE")) {
                 if (!"".equals(url_ad)) {
-                    ((GetRequest) new GetRequest<>(url_ad).tag(context)).execute(new Mp3DownloadCallback(context));
+                    ((GetRequest) new GetRequest<>(url_ad).tag(context)).execute(new OpenFileCallback(context));
                 }
             } else {
                 // The cast assumes the fragment is attached to an Activity context.
-                PermissionUtil.requestPermission((Activity) context, new PermissionDeniedHandler(context), "android.permission.WRITE_EXTERNAL_STORAGE");
+                PermissionsUtil.requestPermission((Activity) context, new PermissionDeniedHandler(context), "android.permission.WRITE_EXTERNAL_STORAGE");
             }
         } else {
             // Any failure to open the link, such as a bad URI or no app to open it, is shown as a

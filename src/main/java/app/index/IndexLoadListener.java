@@ -1,9 +1,10 @@
 package app.index;
 
-import c.i.a.a.b.SmartRefreshLayout;
-import c.i.a.a.f.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import com.dorretra.UI.Index.IndexDataFragment;
+import androidx.annotation.NonNull;
 
 /**
  * Pull-up on the index list calls refresh rather than appending a page.
@@ -16,7 +17,7 @@ public final class IndexLoadListener implements OnLoadMoreListener {
     }
 
     @Override
-    public final void onLoadMore(SmartRefreshLayout refreshLayout) {
+    public final void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         fragment.refresh();
     }
 }

@@ -1,9 +1,10 @@
 package app.index;
 
-import c.i.a.a.b.SmartRefreshLayout;
-import c.i.a.a.f.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import com.dorretra.UI.Index.IndexDataFragment;
+import androidx.annotation.NonNull;
 
 /**
  * Pull-down refresh only ends the spinner at once and reloads nothing.
@@ -16,7 +17,7 @@ public final class IndexRefreshListener implements OnRefreshListener {
     }
 
     @Override
-    public final void onRefresh(SmartRefreshLayout refreshLayout) {
+    public final void onRefresh(@NonNull RefreshLayout refreshLayout) {
         try {
             // Failures are ignored, so a refresh that can't be finished does not crash the
             // listener.

@@ -2,12 +2,14 @@ package app.listeners;
 
 import android.os.Handler;
 
+import io.reactivex.functions.Function;
+
 import com.dorretra.UI.SplashActivity;
 
 /**
  * Maps each tick count to the seconds left, e.g. countdown 5 and tick 2 gives 3.
  */
-public final class CountdownMapper implements d.a.j.a_2 {
+public final class CountdownMapper implements Function {
     public final int countdown;
 
     public CountdownMapper(int i) {
@@ -18,7 +20,7 @@ public final class CountdownMapper implements d.a.j.a_2 {
     public final Object apply(Object t) {
         int i = this.countdown;
         Long it = (Long) t;
-        Handler handler = SplashActivity.splashHandler;
+        Handler handler = SplashActivity.mainHandler;
         return (long) i - it;
     }
 }

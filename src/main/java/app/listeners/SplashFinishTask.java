@@ -7,7 +7,7 @@ import com.dorretra.UI.SplashActivity;
 
 /**
  * Posted after the splash delay; it always finishes the splash screen, and opens MainActivity only
- * when canEnterMain is set.
+ * when needStartDemoList is set.
  */
 public final class SplashFinishTask implements Runnable {
     public final SplashActivity splashActivity;
@@ -19,7 +19,7 @@ public final class SplashFinishTask implements Runnable {
     @Override
     public final void run() {
         SplashActivity splashActivity = this.splashActivity;
-        if (splashActivity.canEnterMain) {
+        if (splashActivity.needStartDemoList) {
             splashActivity.startActivity(new Intent(splashActivity, MainActivity.class));
         }
         splashActivity.finish();

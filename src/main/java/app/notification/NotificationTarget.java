@@ -6,15 +6,15 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.widget.RemoteViews;
 
-import com.dorretra.R;
 
-import app.transition.Transition;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 /**
- * Puts a loaded bitmap into a fixed image view of the RemoteViews and reposts the notification so
+ * Puts a loaded bitmap into the given image view of the RemoteViews and reposts the notification so
  * the shade shows it.
  */
-public class NotificationTarget extends ResourceTarget<Bitmap> {
+public class NotificationTarget extends SimpleTarget<Bitmap> {
 
     /**
      * Context ，用于获取{@link NotificationManager}
@@ -29,6 +29,7 @@ public class NotificationTarget extends ResourceTarget<Bitmap> {
      * 设置位图后重新发送的通知
      */
     public final Notification notification;
+    public final int viewId;
 
 
 
@@ -39,7 +40,7 @@ public class NotificationTarget extends ResourceTarget<Bitmap> {
      *
      * @param context      Context 用于获取 NotificationManager。
      * @param remoteViews  用于显示位图的 { RemoteViews }。
-     * @param viewID       未使用
+     * @param viewID       显示位图的控件 id
      * @param notification 用于更新的 { Notification }。
      * @param notifyId     未使用
      */
@@ -48,8 +49,7 @@ public class NotificationTarget extends ResourceTarget<Bitmap> {
                               final int viewID,
                               final Notification notification,
                               final int notifyId) {
-        // Both size arguments are Integer.MIN_VALUE; the meaning of that value is left to
-        // ResourceTarget.
+        // Integer.MIN_VALUE for both sizes asks for the image at its original size.
         super(Integer.MIN_VALUE, Integer.MIN_VALUE);
 
         // Notification and RemoteViews are checked here so showBitmap never dereferences null for
@@ -64,15 +64,14 @@ public class NotificationTarget extends ResourceTarget<Bitmap> {
         this.context = context;
         this.notification = notification;
         this.remoteViews = remoteViews;
+        this.viewId = viewID;
 
 
     }
 
     @Override
-    public void showBitmap(Object resource, Transition transition) {
-        // The view id is always R.id.notification_image and the resource is cast to Bitmap, so a
-        // non-Bitmap resource throws ClassCastException.
-        remoteViews.setImageViewBitmap(R.id.notification_image,(Bitmap)resource);
+    public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+        remoteViews.setImageViewBitmap(viewId, resource);
 
 
         NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);

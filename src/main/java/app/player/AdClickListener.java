@@ -6,9 +6,9 @@ import android.net.Uri;
 import android.view.View;
 
 import app.model.BannerAd;
-import app.download.cache.Mp3DownloadCallback;
+import app.download.cache.OpenFileCallback;
 import app.download.cache.PermissionDeniedHandler;
-import app.permission.PermissionUtil;
+import com.github.dfqin.grantor.PermissionsUtil;
 import app.splash.AppUtils;
 import com.dorretra.UI.Player.MusicActivity;
 import com.lzy.okgo.request.GetRequest;
@@ -38,15 +38,15 @@ public final class AdClickListener implements View.OnClickListener {
             AppUtils.showToast(activity, "开始下载广告");
             // Writing the file needs storage permission; without it, permission is requested and
             // no download starts on this click.
-            if (PermissionUtil.hasPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            if (PermissionsUtil.hasPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 if (!"".equals(url)) {
                     // Tagged with the activity so requests can be cancelled by that tag.
                     new GetRequest<File>(url)
                             .tag(activity)
-                            .execute(new Mp3DownloadCallback(activity));
+                            .execute(new OpenFileCallback(activity));
                 }
             } else {
-                PermissionUtil.requestPermission(activity, new PermissionDeniedHandler(activity), Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                PermissionsUtil.requestPermission(activity, new PermissionDeniedHandler(activity), Manifest.permission.WRITE_EXTERNAL_STORAGE);
             }
         } else {
             // A missing handler for the link throws, and its message is shown as a toast.

@@ -8,12 +8,13 @@ import com.dorretra.UI.Player.MusicActivity;
 import java.util.List;
 
 import app.model.PlayBook;
+import com.contrarywind.listener.OnItemSelectedListener;
 
 /**
  * Handles a pick from the countdown list. It stores the position as DjPos, which handleCompletion
  * decrements once per finished episode.
  */
-public final class DjPickListener implements c.e.c.b_2 {
+public final class DjPickListener implements OnItemSelectedListener {
     public final MusicActivity activity;
     public final TextView titleText;
     public final List items;
@@ -29,7 +30,7 @@ public final class DjPickListener implements c.e.c.b_2 {
     }
 
     @Override
-    public final void a(int position) {
+    public final void onItemSelected(int position) {
         MusicActivity activity = this.activity;
         TextView titleText = this.titleText;
         List items = this.items;
@@ -37,7 +38,7 @@ public final class DjPickListener implements c.e.c.b_2 {
         Switch secondSwitch = this.secondSwitch;
         PlayBook holder;
 
-        holder = activity.app7.holder;
+        holder = activity.app.holder;
         if (holder != null) holder.setDjPos(position);
 
         titleText.setText((CharSequence) items.get(position));

@@ -37,6 +37,8 @@ import app.update.JsonCallback;
 import app.update.StoragePaths;
 import app.update.crypto.CryptoUtil;
 import app.dialog.MessageDialog;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.PostRequest;
 
 /**
  * Drives one AliPlayer for the current episode of app.holder. It reads and writes playback state
@@ -62,7 +64,7 @@ public class PlayerController {
     public MusicActivity activity;
     public CircleProgressView progressView;
 
-    public static final CryptoUtil.KeyPair keyPair = new CryptoUtil.KeyPair(AppUtils.decodeKey("YOUR_PUBLIC_KEY"),
+    public static final CryptoUtil.KeyPair keyPair = new CryptoUtil.KeyPair(AppUtils.decodeKey(StoragePaths.publicKey),
             AppUtils.decodeKey("YOUR_PRIVATE_KEY"));
     /**
      * All listeners are attached once here. Later playback reuses this player and only replaces
@@ -222,7 +224,7 @@ public class PlayerController {
             // Taps within 2000 ms are rejected. The timestamp is shared with playPrevious, so next
             // and previous throttle each other.
             if (System.currentTimeMillis() - lastClickTime < 2000) {
-                AppUtils.showQuickToast(context, "点击过快！");
+                AppUtils.showToast(context, "点击过快！");
                 return;
             }
 
@@ -246,7 +248,7 @@ public class PlayerController {
     public void playPrevious() {
         try {
             if (System.currentTimeMillis() - lastClickTime < 2000) {
-                AppUtils.showQuickToast(context, "点击过快！");
+                AppUtils.showToast(context, "点击过快！");
                 return;
             }
 
@@ -279,13 +281,13 @@ public class PlayerController {
             String encryptedData = CryptoUtil.encrypt(data, keyPair.publicKey);
             String apiUrl = app.helperManager.api_url;
 
-            c.h.a.l.b_2<ApiResponse<PlayUrlData>> request = new c.h.a.l.b_2<>(apiUrl);
+            PostRequest<ApiResponse<PlayUrlData>> request = new PostRequest<>(apiUrl);
             request.headers(AppUtils.buildHeaders(app.helperManager, context));
             request.params("param", encryptedData, new boolean[0]);
             request.execute(new JsonCallback<ApiResponse<PlayUrlData>>() {
                 @Override
-                public void b(c.h.a.k.e_2<ApiResponse<PlayUrlData>> resp) {
-                    ApiResponse result = resp.a;
+                public void onSuccess(Response<ApiResponse<PlayUrlData>> resp) {
+                    ApiResponse result = resp.body();
 
                     // Only code 200 starts playback. Any other code shows the server message in a
                     // dialog on activity.
@@ -302,8 +304,8 @@ public class PlayerController {
                 }
 
                 @Override
-                public void a(c.h.a.k.e_2<ApiResponse<PlayUrlData>> response) {
-                    super.a(response);
+                public void onError(Response<ApiResponse<PlayUrlData>> response) {
+                    super.onError(response);
                     AppUtils.showToast(context, "网络连接错误,请检查当前网络");
                 }
             });

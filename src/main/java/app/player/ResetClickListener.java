@@ -40,7 +40,7 @@ public final class ResetClickListener implements View.OnClickListener {
         normalSpeedRadio.setChecked(true);
         // holder is dereferenced here before its null check below, so a null holder throws at this
         // line.
-        activity.app7.holder.setSound(1.0f);
+        activity.app.holder.setSound(1.0f);
         activity.player.player.setVolume(1.0f);
         soundText.setText("1.0");
 
@@ -48,14 +48,14 @@ public final class ResetClickListener implements View.OnClickListener {
         skipTailLabel.setText("跳过片尾 " + activity.formatTime(0));
         // Seek bars are reset from the holder values just set to 0, keeping the UI and holder in
         // agreement.
-        if (activity.app7.holder != null) {
-            activity.app7.holder.setPt(0);
-            activity.app7.holder.setPw(0);
-            ((SeekBar) activity.setPopupView.findViewById(R.id.seekBar_pt)).setProgress((int) activity.app7.holder.getPt());
-            ((SeekBar) activity.setPopupView.findViewById(R.id.seekBar_pw)).setProgress((int) activity.app7.holder.getPw());
+        if (activity.app.holder != null) {
+            activity.app.holder.setPt(0);
+            activity.app.holder.setPw(0);
+            ((SeekBar) activity.setPopupView.findViewById(R.id.seekBar_pt)).setProgress((int) activity.app.holder.getPt());
+            ((SeekBar) activity.setPopupView.findViewById(R.id.seekBar_pw)).setProgress((int) activity.app.holder.getPw());
         }
 
         // Deletes only rows matching lastBookId; other books keep their settings.
-        LitePal.deleteAll(SetBean.class, "book_id=?", activity.app7.lastBookId);
+        LitePal.deleteAll(SetBean.class, "book_id=?", activity.app.lastBookId);
     }
 }

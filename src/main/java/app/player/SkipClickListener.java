@@ -34,16 +34,16 @@ public final class SkipClickListener implements View.OnClickListener {
         tailLabel.setText("跳过片尾 " + activity.formatTime(0));
         PlayBook holder;
 
-        holder = activity.app7.holder;
+        holder = activity.app.holder;
         if (holder != null) {
             holder.setPt(0L);
-            activity.app7.holder.setPw(0L);
+            activity.app.holder.setPw(0L);
 
             SeekBar skipSeek = (SeekBar) activity.setPopupView.findViewById(R.id.seekBar_pt);
-            skipSeek.setProgress((int) activity.app7.holder.getPt());
+            skipSeek.setProgress((int) activity.app.holder.getPt());
 
             SeekBar tailSeek = (SeekBar) activity.setPopupView.findViewById(R.id.seekBar_pw);
-            tailSeek.setProgress((int) activity.app7.holder.getPw());
+            tailSeek.setProgress((int) activity.app.holder.getPw());
         }
     }
 }

@@ -36,14 +36,14 @@ public final class SleepTimerListener implements View.OnClickListener {
         // When the timer switch is off, every countdown field is reset so nothing stops playback
         // later.
         if (timerSwitch.isChecked()) {
-            activity.app7.autoStop = true;
-            int status = activity.app7.progress;
+            activity.app.autoStop = true;
+            int status = activity.app.progress;
             thisTime = System.currentTimeMillis();
             SimpleDateFormat minFor = new SimpleDateFormat("mm:ss");
             SimpleDateFormat hourFor = new SimpleDateFormat("HH:mm:ss");
             // Any running countdown is cancelled first so two timers never tick at once.
-            if (activity.app7.timer != null) {
-                activity.app7.timer.cancel();
+            if (activity.app.timer != null) {
+                activity.app.timer.cancel();
             }
             // Presets 0 to 3 (5 to 30 minutes) show mm:ss; from 45 minutes on, HH:mm:ss is used so
             // values over an hour still fit. A status outside 0 to 10 sets no stop time and starts
@@ -51,81 +51,81 @@ public final class SleepTimerListener implements View.OnClickListener {
             switch (status) {
                 case 0:
                     // Example: 5 * 60 * 1000 = 300000 ms added to the current time.
-                    activity.app7.stopTime = thisTime + 5 * 60 * 1000;
-                    activity.app7.startCountdown(minFor);
+                    activity.app.stopTime = thisTime + 5 * 60 * 1000;
+                    activity.app.startCountdown(minFor);
                     break;
                 case 1:
-                    activity.app7.stopTime = thisTime + 10 * 60 * 1000;
-                    activity.app7.startCountdown(minFor);
+                    activity.app.stopTime = thisTime + 10 * 60 * 1000;
+                    activity.app.startCountdown(minFor);
                     break;
                 case 2:
-                    activity.app7.stopTime = thisTime + 20 * 60 * 1000;
-                    activity.app7.startCountdown(minFor);
+                    activity.app.stopTime = thisTime + 20 * 60 * 1000;
+                    activity.app.startCountdown(minFor);
                     break;
                 case 3:
-                    activity.app7.stopTime = thisTime + 30 * 60 * 1000;
-                    activity.app7.startCountdown(minFor);
+                    activity.app.stopTime = thisTime + 30 * 60 * 1000;
+                    activity.app.startCountdown(minFor);
                     break;
                 case 4:
-                    activity.app7.stopTime = thisTime + 45 * 60 * 1000;
-                    activity.app7.startCountdown(hourFor);
+                    activity.app.stopTime = thisTime + 45 * 60 * 1000;
+                    activity.app.startCountdown(hourFor);
                     break;
                 case 5:
-                    activity.app7.stopTime = thisTime + 60 * 60 * 1000;
-                    activity.app7.startCountdown(hourFor);
+                    activity.app.stopTime = thisTime + 60 * 60 * 1000;
+                    activity.app.startCountdown(hourFor);
                     break;
                 case 6:
-                    activity.app7.stopTime = thisTime + 90 * 60 * 1000;
-                    activity.app7.startCountdown(hourFor);
+                    activity.app.stopTime = thisTime + 90 * 60 * 1000;
+                    activity.app.startCountdown(hourFor);
                     break;
                 case 7:
-                    activity.app7.stopTime = thisTime + 120 * 60 * 1000;
-                    activity.app7.startCountdown(hourFor);
+                    activity.app.stopTime = thisTime + 120 * 60 * 1000;
+                    activity.app.startCountdown(hourFor);
                     break;
                 case 8:
-                    activity.app7.stopTime = thisTime + 150 * 60 * 1000;
-                    activity.app7.startCountdown(hourFor);
+                    activity.app.stopTime = thisTime + 150 * 60 * 1000;
+                    activity.app.startCountdown(hourFor);
                     break;
                 case 9:
-                    activity.app7.stopTime = thisTime + 180 * 60 * 1000;
-                    activity.app7.startCountdown(hourFor);
+                    activity.app.stopTime = thisTime + 180 * 60 * 1000;
+                    activity.app.startCountdown(hourFor);
                     break;
                 case 10:
-                    activity.app7.stopTime = thisTime + 240 * 60 * 1000;
-                    activity.app7.startCountdown(hourFor);
+                    activity.app.stopTime = thisTime + 240 * 60 * 1000;
+                    activity.app.startCountdown(hourFor);
                     break;
             }
         } else {
-            activity.app7.autoStop = false;
-            activity.app7.progress = 0;
-            activity.app7.stopTime = 0;
+            activity.app.autoStop = false;
+            activity.app.progress = 0;
+            activity.app.stopTime = 0;
             MusicActivity.timerText.setText("定时");
-            if (activity.app7.timer != null) {
-                activity.app7.timer.cancel();
-                activity.app7.timer = null;
+            if (activity.app.timer != null) {
+                activity.app.timer.cancel();
+                activity.app.timer = null;
             }
         }
         // Checked after the timer branch, so the episode mode wins and cancels any countdown just
         // started.
         if (djSwitch.isChecked()) {
-            if (activity.app7.holder != null) {
-                activity.app7.holder.setDjStart(true);
+            if (activity.app.holder != null) {
+                activity.app.holder.setDjStart(true);
                 // DjPos must be a valid index into djList or get throws.
-                activity.app7.holder.setDjStr((String) djList.get(activity.app7.holder.DjPos));
-                MusicActivity.timerText.setText(activity.app7.holder.DjStr);
-                activity.app7.autoStop = false;
-                activity.app7.progress = 0;
-                activity.app7.stopTime = 0;
-                if (activity.app7.timer != null) {
-                    activity.app7.timer.cancel();
-                    activity.app7.timer = null;
+                activity.app.holder.setDjStr((String) djList.get(activity.app.holder.DjPos));
+                MusicActivity.timerText.setText(activity.app.holder.DjStr);
+                activity.app.autoStop = false;
+                activity.app.progress = 0;
+                activity.app.stopTime = 0;
+                if (activity.app.timer != null) {
+                    activity.app.timer.cancel();
+                    activity.app.timer = null;
                 }
             }
         } else {
-            if (activity.app7.holder != null) {
-                activity.app7.holder.setDjPos(0);
-                activity.app7.holder.setDjStr("");
-                activity.app7.holder.setDjStart(false);
+            if (activity.app.holder != null) {
+                activity.app.holder.setDjPos(0);
+                activity.app.holder.setDjStr("");
+                activity.app.holder.setDjStart(false);
             }
         }
         // The popup is always dismissed, whichever switches were set.

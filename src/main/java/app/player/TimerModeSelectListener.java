@@ -3,7 +3,7 @@ package app.player;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import app.widget.OnSelectListener;
+import com.contrarywind.listener.OnItemSelectedListener;
 import com.dorretra.UI.Player.MusicActivity;
 
 import java.util.List;
@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Handles a pick from the timer preset list.
  */
-public final class TimerModeSelectListener implements OnSelectListener {
+public final class TimerModeSelectListener implements OnItemSelectedListener {
     public final MusicActivity activity;
     public final TextView label;
     public final List items;
@@ -27,7 +27,7 @@ public final class TimerModeSelectListener implements OnSelectListener {
     }
 
     @Override
-    public final void onSelect(int position) {
+    public final void onItemSelected(int position) {
         MusicActivity activity = this.activity;
         TextView label = this.label;
         List items = this.items;
@@ -35,7 +35,7 @@ public final class TimerModeSelectListener implements OnSelectListener {
         Switch secondSwitch = this.secondSwitch;
         // The position is stored as the preset index that the timer confirm handler reads;
         // position 0 means 5 minutes.
-        activity.app7.progress = position;
+        activity.app.progress = position;
         label.setText((CharSequence) items.get(position));
         // Picking a duration turns on the countdown switch and turns off the other switch so only
         // one mode is active.

@@ -34,20 +34,20 @@ public final class TimerResetListener implements View.OnClickListener {
         label.setText("请选择定时模式");
         timerSwitch.setChecked(false);
         fadeSwitch.setChecked(false);
-        instance.app7.autoStop = false;
-        instance.app7.progress = 0;
-        instance.app7.stopTime = 0;
+        instance.app.autoStop = false;
+        instance.app.progress = 0;
+        instance.app.stopTime = 0;
         MusicActivity.timerText.setText("定时");
         // Cancel before clearing the field so the old timer can't still fire.
-        Timer timer = instance.app7.timer;
+        Timer timer = instance.app.timer;
         if (timer != null) {
             timer.cancel();
-            instance.app7.timer = null;
+            instance.app.timer = null;
         }
-        if (instance.app7.holder != null) {
-            instance.app7.holder.setDjPos(0);
-            instance.app7.holder.setDjStr("");
-            instance.app7.holder.setDjStart(false);
+        if (instance.app.holder != null) {
+            instance.app.holder.setDjPos(0);
+            instance.app.holder.setDjStr("");
+            instance.app.holder.setDjStart(false);
         }
     }
 }

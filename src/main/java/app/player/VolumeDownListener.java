@@ -22,11 +22,11 @@ public final class VolumeDownListener implements View.OnClickListener {
         MusicActivity activity = this.activity;
         TextView volumeText = this.volumeText;
         if (activity.rate > 0.5) {
-            if (activity.app7.holder != null) {
+            if (activity.app.holder != null) {
                 // The new value comes from the holder's stored sound, not from rate.
-                activity.rate = activity.app7.holder.getSound() - 0.25f;
-                activity.app7.holder.setSound(activity.rate);
-                activity.controller.player.setVolume(activity.rate);
+                activity.rate = activity.app.holder.getSound() - 0.25f;
+                activity.app.holder.setSound(activity.rate);
+                activity.player.player.setVolume(activity.rate);
             }
         }
         // The label is updated even when the volume doesn't change.

@@ -26,7 +26,7 @@ public final class VolumeResetClickListener implements View.OnClickListener {
         TextView volumeText = this.volumeText;
         PlayBook holder;
 
-        holder = activity.app7.holder;
+        holder = activity.app.holder;
         if (holder != null) holder.setSound(1.0f);
 
         activity.player.player.setVolume(1.0f);

@@ -23,9 +23,9 @@ public final class VolumeUpClickListener implements View.OnClickListener {
         TextView volumeText = this.volumeText;
         // Example: at 1.75 the next click reaches 2.0, and further clicks then do nothing.
         if (activity.rate < 2) {
-            if (activity.app7.holder != null) {
-                activity.rate = activity.app7.holder.getSound() + 0.25f;
-                activity.app7.holder.setSound(activity.rate);
+            if (activity.app.holder != null) {
+                activity.rate = activity.app.holder.getSound() + 0.25f;
+                activity.app.holder.setSound(activity.rate);
                 activity.player.player.setVolume(activity.rate);
             }
         }

@@ -47,7 +47,7 @@ public class ZoomAnimatorListener implements Animator.AnimatorListener {
 
         // The view has to leave its current parent before addView below, because a view can only
         // have one parent.
-        AppUtils.detachFromParent(view);
+        AppUtils.removeFromParent(view);
 
         // Scale and position are reset since the overlay now handles placement; a leftover shrink
         // would be applied twice.

@@ -34,6 +34,8 @@ import java.util.TimerTask;
 
 import org.litepal.LitePal;
 import org.litepal.tablemanager.callback.DatabaseListener;
+import com.bumptech.glide.Glide;
+import com.lzy.okserver.OkDownload;
 
 public class DorreTraApp extends Application implements ServiceConnection {
     public static Context appContext;
@@ -58,6 +60,8 @@ public class DorreTraApp extends Application implements ServiceConnection {
     public long startTime;
     public Timer timer;
     public boolean paused =false;
+    /** Set when the current episode is to be (re)loaded; startPlaybackService acts only then. */
+    public boolean flag;
 
     public boolean initialized = false;
     public boolean active;
@@ -178,7 +182,7 @@ public class DorreTraApp extends Application implements ServiceConnection {
         new AppInitializer(this);
         new ServiceBinder(this,this);
         // Cache directory is handed to that field before the player and downloader are built.
-        c.h.b.a_2.b_2.a.a = StoragePaths.cacheDir;
+        OkDownload.getInstance().setFolder(StoragePaths.cacheDir);
         playerManager = new PlayerController(this);
         cacheManager = new Mp3CacheDownloader(this);
         sdkHelper = SdkHelper.getInstance(this);
@@ -220,7 +224,7 @@ public class DorreTraApp extends Application implements ServiceConnection {
     public void onLowMemory() {
         super.onLowMemory();
         // Releases the cache held by that helper when the system is low on memory.
-        c.d.a.g_2.f(this).e();
+        Glide.get(this).clearMemory();
     }
 
     @Override
@@ -228,9 +232,9 @@ public class DorreTraApp extends Application implements ServiceConnection {
         super.onTrimMemory(level);
         // Clears fully once the UI is hidden, and always forwards the trim level.
         if(level == TRIM_MEMORY_UI_HIDDEN){
-            c.d.a.g_2.f(this).e();
+            Glide.get(this).clearMemory();
         }
-        c.d.a.g_2.f(this).h(level);
+        Glide.get(this).trimMemory(level);
     }
 
 }

@@ -23,6 +23,14 @@ import java.util.List;
 import org.litepal.LitePal;
 
 import app.update.StoragePaths;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.GetRequest;
+import com.lzy.okgo.request.PostRequest;
+import com.lzy.okgo.request.base.Request;
+import com.lzy.okgo.model.Progress;
+import com.lzy.okgo.callback.FileCallback;
+import com.github.dfqin.grantor.PermissionsUtil;
+import com.github.dfqin.grantor.PermissionListener;
 
 /**
  * Downloads chapter audio into StoragePaths.cacheDir one queue entry at a time; each finished
@@ -31,7 +39,7 @@ import app.update.StoragePaths;
 public class Mp3CacheDownloader {
 
     public static final CryptoUtil.KeyPair rsaKeys = new CryptoUtil.KeyPair(
-            AppUtils.decodeKey("MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEAuTx7ONxN0Ghy55NdLbjSC7yz9Pv1f7XvSCQcjd1P+Pkd2Y6tzpEcyfzEvPgVPp/Co0/YR9zRQYrd/kPg0VXcU4Zn2L5gCI3OiJXdE/kSHEPot+0NVUG1hKnoKrF5ZpL4qKm06L1n/YuF8+6eaWiHEZF/fiZsRgAOJkqJEo9KF+dngDnw5lCdUjzceFvC86OuZwIG0vPIviju3NudeIp3qAzu4A5arZ6otA052cf6u5vJhUmAI/TSssmLiqfhy/NDucPGy2wBXN1YsjF8utVgHnfpiCh5oiVOcLrhvW3rD6Jdh1BohtbycnyJ9SPOgcl9Sms2O4bg8zAM/FsiuGyJ3wIDAQAB"),
+            AppUtils.decodeKey(StoragePaths.publicKey),
             AppUtils.decodeKey("RSA_PRIVATE_KEY_PLACEHOLDER")
     );
 
@@ -55,7 +63,7 @@ public class Mp3CacheDownloader {
         this.context = mContext;
     }
 
-    public class Mp3DownloadCallback extends c.h.a.d.c_2 {
+    public class Mp3DownloadCallback extends FileCallback {
 
         private final String fileName;
         private final String bookId;
@@ -73,7 +81,7 @@ public class Mp3CacheDownloader {
          * response rather than audio.
          */
         @Override
-        public void c(c.h.a.k.d_2 progress) {
+        public void downloadProgress(Progress progress) {
             String size = String.valueOf(progress.totalSize);
             if (app.helperManager.error_file_size.equals(size)) {
                 fileSizeError = true;
@@ -83,17 +91,17 @@ public class Mp3CacheDownloader {
         }
 
         @Override
-        public void a(c.h.a.k.e_2<File> response) {
-            super.a(response);
+        public void onError(Response<File> response) {
+            super.onError(response);
         }
 
         @Override
-        public void b(c.h.a.k.e_2<File> response) {
+        public void onSuccess(Response<File> response) {
 
         }
 
         @Override
-        public void d(c.h.a.l.c.e_2<File, ? extends c.h.a.l.c.e_2> request) {
+        public void onStart(Request<File, ? extends Request> request) {
             downloadFailed = true;
         }
 
@@ -150,13 +158,13 @@ public class Mp3CacheDownloader {
         // non-numeric value throws here.
         long limit_size = Integer.valueOf(app.helperManager.cache_size) * 1024L * 1024;
         String cacheDir = StoragePaths.cacheDir;
-        long cache_size = AppUtils.getDirSize(cacheDir);
+        long cache_size = AppUtils.measureFolder(cacheDir);
         // Over the limit, the whole cache and its table are wiped rather than evicting old files
         // one by one.
         if (cache_size >= limit_size) {
             try {
                 LitePal.deleteAll(CacheMp3Bean.class);
-                AppUtils.deleteDir(new File(cacheDir));
+                AppUtils.deleteFolder(new File(cacheDir));
             } catch (Exception e) {
 
             }
@@ -173,9 +181,9 @@ public class Mp3CacheDownloader {
             // downloadMp3 with it.
             String param = "{\"road\":\"play\",\"book_id\":\"" + bookId
                     + "\",\"play_id\":\"" + playId
-                    + "\",\"app_version\":\"" + AppUtils.getAppVersion(context) + "\"}";
+                    + "\",\"app_version\":\"" + AppUtils.getVersionName(context) + "\"}";
             String data = CryptoUtil.encrypt(param.getBytes(), rsaKeys.publicKey);
-            c.h.a.l.b_2<ApiResponse<PlayUrlData>> request = new c.h.a.l.b_2<>(app.helperManager.api_url);
+            PostRequest<ApiResponse<PlayUrlData>> request = new PostRequest<>(app.helperManager.api_url);
             request.headers(AppUtils.buildHeaders(app.helperManager, context));
             request.params("param", data, new boolean[0]);
             request.execute(new PlayUrlCallback(this, playId, bookId));
@@ -189,7 +197,7 @@ public class Mp3CacheDownloader {
         }
         // Without storage permission this returns without starting a download or touching the
         // queue, so processQueue does not advance.
-        if (!c.f.a.a.d_2.b(context,
+        if (!PermissionsUtil.hasPermission(context,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             return;
         }
@@ -216,9 +224,9 @@ public class Mp3CacheDownloader {
         }
         String fileName = md5 + ".mp3";
 
-        c.h.a.l.a_2<File> request = new c.h.a.l.a_2<>(url);
+        GetRequest<File> request = new GetRequest<>(url);
         request.headers("Referer", app.helperManager.getReferer());
-        request.headers("User-Agent", app.helperManager.getUa() + "/" + AppUtils.getAppVersion(context)
+        request.headers("User-Agent", app.helperManager.getUa() + "/" + AppUtils.getVersionName(context)
                 + " (" + AppUtils.getSystemInfo(context) + ")");
         request.tag(fileName);
         request.execute(new Mp3DownloadCallback(fileName, bookId, playId));
@@ -241,15 +249,15 @@ public class Mp3CacheDownloader {
 
     public void requestStoragePermission(final Context context) {
         try {
-            if (!c.f.a.a.d_2.b(context,
+            if (!PermissionsUtil.hasPermission(context,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                c.f.a.a.d_2.c(context, new c.f.a.a.c_2() {
+                PermissionsUtil.requestPermission(context, new PermissionListener() {
                     @Override
-                    public void a(@NonNull String[] permissions) {
+                    public void permissionGranted(@NonNull String[] permissions) {
                     }
 
                     @Override
-                    public void b(@NonNull String[] permissions) {
+                    public void permissionDenied(@NonNull String[] permissions) {
                         AppUtils.showToast(context, "请先同意权限");
                     }
                 }, Manifest.permission.WRITE_EXTERNAL_STORAGE);

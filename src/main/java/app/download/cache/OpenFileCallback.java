@@ -5,11 +5,13 @@ import android.content.Context;
 import java.io.File;
 
 import app.splash.AppUtils;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.callback.FileCallback;
 
 /**
  * Opens the downloaded file once the download succeeds.
  */
-public class OpenFileCallback extends c.h.a.d.c_2 {
+public class OpenFileCallback extends FileCallback {
 
     public final Context context;
 
@@ -18,9 +20,9 @@ public class OpenFileCallback extends c.h.a.d.c_2 {
     }
 
     @Override
-    public void b(c.h.a.k.e_2<File> response) {
-        File file = response.a;
-        AppUtils.openFile(context, file);
+    public void onSuccess(Response<File> response) {
+        File file = response.body();
+        AppUtils.installApk(context, file);
     }
 
 }

@@ -5,9 +5,10 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 import app.splash.AppUtils;
+import com.github.dfqin.grantor.PermissionListener;
 
 // 权限请求被拒绝的处理
-public class PermissionDeniedHandler implements c.f.a.a.c_2 {
+public class PermissionDeniedHandler implements PermissionListener {
     public final Context context;
 
     public PermissionDeniedHandler(Context context) {
@@ -15,11 +16,11 @@ public class PermissionDeniedHandler implements c.f.a.a.c_2 {
     }
 
     @Override
-    public void b(@NonNull String[] permissions) {
+    public void permissionDenied(@NonNull String[] permissions) {
         AppUtils.showToast(context, "请先同意权限");
     }
 
     @Override
-    public void a(@NonNull String[] permissions) {
+    public void permissionGranted(@NonNull String[] permissions) {
     }
 }

@@ -5,6 +5,7 @@ import android.util.Log;
 import app.model.PlayUrlData;
 import app.update.ApiResponse;
 import app.update.JsonCallback;
+import com.lzy.okgo.model.Response;
 
 /**
  * Receives the play URL response and starts the audio download for the same book and chapter.
@@ -22,13 +23,13 @@ public class PlayUrlCallback extends JsonCallback<ApiResponse<PlayUrlData>> {
     }
 
     @Override
-    public void a(c.h.a.k.e_2<ApiResponse<PlayUrlData>> response) {
-        super.a(response);
+    public void onError(Response<ApiResponse<PlayUrlData>> response) {
+        super.onError(response);
     }
 
     @Override
-    public void b(c.h.a.k.e_2<ApiResponse<PlayUrlData>> response) {
-        ApiResponse<PlayUrlData> apiResponse = response.a;
+    public void onSuccess(Response<ApiResponse<PlayUrlData>> response) {
+        ApiResponse<PlayUrlData> apiResponse = response.body();
         // Any code other than 200 only logs, leaving the queue entry in place with no download
         // started.
         if (apiResponse.code == 200) {

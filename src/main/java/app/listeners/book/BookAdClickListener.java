@@ -9,12 +9,14 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import app.download.cache.Mp3DownloadCallback;
+import app.download.cache.OpenFileCallback;
 import app.download.cache.PermissionDeniedHandler;
 import app.model.BannerAd;
 import app.splash.AppUtils;
 
 import com.dorretra.UI.Book.BookFragment;
+import com.lzy.okgo.request.GetRequest;
+import com.github.dfqin.grantor.PermissionsUtil;
 
 /**
  * Banner tap: an .apk link is downloaded once storage permission is granted; any other link opens
@@ -41,16 +43,16 @@ public final class BookAdClickListener implements View.OnClickListener {
             AppUtils.showDebugToast(mActivity, "开始下载广告");
             // Without write permission, a permission request is made instead and no download
             // starts.
-            if (c.f.a.a.d_2.b(mActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            if (PermissionsUtil.hasPermission(mActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 // An empty URL never reaches this branch, since indexOf above already required
                 // ".apk".
                 if (!"".equals(url)) {
-                    c.h.a.l.a_2 get = new c.h.a.l.a_2<>(url);
-                    ((c.h.a.l.a_2) get.tag(mActivity)).execute(new Mp3DownloadCallback(mActivity));
+                    GetRequest get = new GetRequest<>(url);
+                    ((GetRequest) get.tag(mActivity)).execute(new OpenFileCallback(mActivity));
                 }
             }
             else {
-                c.f.a.a.d_2.c((Activity) mActivity, new PermissionDeniedHandler(mActivity), Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                PermissionsUtil.requestPermission((Activity) mActivity, new PermissionDeniedHandler(mActivity), Manifest.permission.WRITE_EXTERNAL_STORAGE);
             }
         } else {
             // A URL that no installed app can open is caught and shown only as a debug toast.

@@ -27,8 +27,8 @@ public class BookDetailClickListener extends RecyclerClickListener {
         try {
 
             if (v.getId() == R.id.item) {
-                // The adapter position is off by one from bookList, so one leading row is skipped.
-                Book book = bookDetailFragment.bookList.get(position - 1);
+                // The adapter position is off by one from recommendList, so one leading row is skipped.
+                Book book = bookDetailFragment.recommendList.get(position - 1);
 
                 Bundle bundle = new Bundle();
                 bundle.putString("book_id", book.book_id);

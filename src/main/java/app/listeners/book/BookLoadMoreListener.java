@@ -1,11 +1,14 @@
 package app.listeners.book;
 
 import com.dorretra.UI.Book.BookFragment;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import androidx.annotation.NonNull;
 
 /**
  * Load-more hook for the book list; delegates to the fragment's reload.
  */
-public final class BookLoadMoreListener implements c.i.a.a.f.c_2 {
+public final class BookLoadMoreListener implements OnRefreshListener {
     public final BookFragment bookFragment;
 
     public BookLoadMoreListener(BookFragment bookFragment) {
@@ -13,7 +16,7 @@ public final class BookLoadMoreListener implements c.i.a.a.f.c_2 {
     }
 
     @Override
-    public final void a(c.i.a.a.b.i refreshLayout) {
+    public final void onRefresh(@NonNull RefreshLayout refreshLayout) {
         BookFragment fragment = this.bookFragment;
         fragment.reload();
     }

@@ -3,6 +3,7 @@ package app.listeners.book;
 import app.update.JsonCallback;
 
 import com.dorretra.UI.Book.BookFragment;
+import com.lzy.okgo.model.Response;
 
 /**
  * Request callback that ignores its fragment and its response.
@@ -17,11 +18,11 @@ public class BookRequestCallback extends JsonCallback<Void> {
     }
 
     @Override
-    public void onSuccess(c.h.a.k.e_2<Void> response) {
+    public void onSuccess(Response<Void> response) {
         super.onSuccess(response);
     }
 
     @Override
-    public void handleResponse(c.h.a.k.e_2<Void> response) {
+    public void handleResponse(Response<Void> response) {
     }
 }

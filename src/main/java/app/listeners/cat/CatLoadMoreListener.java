@@ -1,11 +1,14 @@
 package app.listeners.cat;
 
 import com.dorretra.UI.Cat.CatPlateActivity;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import androidx.annotation.NonNull;
 
 /**
  * Load-more handler; reloads until app6 is initialized, then only stops the indicator.
  */
-public final class CatLoadMoreListener implements c.i.a.a.f.c_2 {
+public final class CatLoadMoreListener implements OnRefreshListener {
     public final CatPlateActivity catPlateActivity;
 
     public CatLoadMoreListener(CatPlateActivity catPlateActivity) {
@@ -14,9 +17,9 @@ public final class CatLoadMoreListener implements c.i.a.a.f.c_2 {
 
     // 加载更多
     @Override
-    public final void a(c.i.a.a.b.i refreshLayout) {
+    public final void onRefresh(@NonNull RefreshLayout refreshLayout) {
         CatPlateActivity activity = catPlateActivity;
-        if (!activity.app6.initialized) {
+        if (!activity.app.initialized) {
             activity.reload();
         } else {
             activity.finishRefresh();

@@ -1,12 +1,15 @@
 package app.listeners.cat;
 
 import com.dorretra.UI.Cat.CatPlateActivity;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import androidx.annotation.NonNull;
 
 /**
  * Pull-to-refresh handler; loads the current page only while more pages remain, otherwise just
  * ends the refresh.
  */
-public final class CatRefreshListener implements c.i.a.a.f.b_2 {
+public final class CatRefreshListener implements OnLoadMoreListener {
     public final CatPlateActivity catPlateActivity;
 
     public CatRefreshListener(CatPlateActivity catPlateActivity) {
@@ -14,20 +17,20 @@ public final class CatRefreshListener implements c.i.a.a.f.b_2 {
     }
 
     @Override
-    public final void a(c.i.a.a.b.i refreshLayout) {
+    public final void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         CatPlateActivity activity = this.catPlateActivity;
         // Once app6 is initialized, no load is made and the refresh indicator is stopped.
-        if (!activity.app6.initialized) {
+        if (!activity.app.initialized) {
             if (activity.hasMore) {
                 activity.loadBooks(activity.page);
             } else {
                 try {
-                    activity.mRefreshLayout.a();
+                    activity.mRefreshLayout.finishLoadMore();
                 } catch (Exception ignored) {
                 }
             }
         } else {
-            activity.mRefreshLayout.a();
+            activity.mRefreshLayout.finishLoadMore();
         }
     }
 }

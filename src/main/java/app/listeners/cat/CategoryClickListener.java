@@ -25,10 +25,10 @@ public class CategoryClickListener extends RecyclerClickListener {
     public void onItemChildClick(View v, int position, boolean isLongClick) {
         if (v.getId() == R.id.cat_name) {
             // The flat adapter position is first mapped to its section group.
-            int section = categoryFragment.adapter.getSection(position);
+            int section = categoryFragment.adapter.findSectionIndex(position);
             BookTypeGroup group = categoryFragment.categories.get(section);
             // Position within the section, skipping its header row
-            int pos = position - categoryFragment.adapter.sectionStarts[section] - 1;
+            int pos = position - categoryFragment.adapter.sectionOffsets[section] - 1;
             Bundle bundle = new Bundle();
             // Section starting at row 4 with tapped position 6 gives pos 1, the second type.
             bundle.putString("cat_id", group.types.get(pos).type_id);

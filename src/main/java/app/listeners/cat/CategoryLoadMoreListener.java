@@ -1,11 +1,14 @@
 package app.listeners.cat;
 
 import com.dorretra.UI.Cat.CategoryFragment;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import androidx.annotation.NonNull;
 
 /**
  * Load-more hook for the category list.
  */
-public final class CategoryLoadMoreListener implements c.i.a.a.f.c_2 {
+public final class CategoryLoadMoreListener implements OnRefreshListener {
     public final CategoryFragment categoryFragment;
 
     public CategoryLoadMoreListener(CategoryFragment categoryFragment) {
@@ -13,7 +16,7 @@ public final class CategoryLoadMoreListener implements c.i.a.a.f.c_2 {
     }
 
     @Override
-    public final void a(c.i.a.a.b.i refreshLayout) {
+    public final void onRefresh(@NonNull RefreshLayout refreshLayout) {
         CategoryFragment fragment = this.categoryFragment;
         fragment.loadCategories();
     }

@@ -31,7 +31,7 @@ public final class PlayButtonClickListener implements View.OnClickListener {
         // A null holder is reported before an empty item list, so the two toasts tell the cases
         // apart.
         if (app.holder != null && app.items != null && app.items.size() > 0) {
-            playerActivity.player.prepare();
+            playerActivity.player.startPlaybackService();
             DorreTraApp.defaultPlayState = DorreTraApp.defaultPlayState + 1;
             AppUtils.startActivity(playerActivity, MusicActivity.class, false);
         } else if (app.holder == null) {

@@ -8,6 +8,7 @@ import app.update.JsonCallback;
 import com.dorretra.UI.Base.BasePlayerActivity;
 
 import java.util.List;
+import com.lzy.okgo.model.Response;
 
 /**
  * Stores the play list from a play-data response on the application object.
@@ -24,25 +25,25 @@ public class PlayDataCallback extends JsonCallback<ApiResponse<PlayBook>> {
     }
 
     @Override
-    public void onSuccess(c.h.a.k.e_2<ApiResponse<PlayBook>> response) {
+    public void onSuccess(Response<ApiResponse<PlayBook>> response) {
         super.onSuccess(response);
     }
 
     @Override
-    public void handleResponse(c.h.a.k.e_2<ApiResponse<PlayBook>> response) {
+    public void handleResponse(Response<ApiResponse<PlayBook>> response) {
         // Only a response with code 200 is applied; anything else leaves the current items
         // unchanged.
-        if (response == null || response.a == null || response.a.code != 200) return;
+        if (response == null || response.body() == null || response.body().code != 200) return;
 
         // A missing data body is swallowed here, leaving the previous items in place.
         try {
-            List<PlayItem> playItems = response.a.data.play_data;
+            List<PlayItem> playItems = response.body().data.play_data;
             playerActivity.app.items = playItems;
         } catch (Exception e) {
         }
     }
     @Override
-    public void onCacheSuccess(c.h.a.k.e_2<ApiResponse<PlayBook>> data) {
+    public void onCacheSuccess(Response<ApiResponse<PlayBook>> data) {
         // Cached data is applied only once
         if(!playerActivity.isFlagSet){
             // Setting isFlagSet after the first cached result means later cache hits are ignored.

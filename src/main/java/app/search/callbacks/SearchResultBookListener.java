@@ -25,11 +25,11 @@ public class SearchResultBookListener extends RecyclerClickListener {
     @Override
     public void onItemChildClick(View view, int position, boolean isLongClick) {
         if (view.getId() == R.id.item) {
-            Book book = result.adapter.data.get(position);
+            Book book = result.adapter.books.get(position);
             Bundle bundle = new Bundle();
             bundle.putString("book_id", book.book_id);
             bundle.putString("name", book.name);
-            AppUtils.startActivity(result, BookActivity.class, "Books", bundle, false);
+            AppUtils.startActivityWithBundle(result, BookActivity.class, "Books", bundle, false);
         }
     }
 }

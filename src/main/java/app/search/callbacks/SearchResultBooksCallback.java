@@ -9,6 +9,7 @@ import app.update.JsonCallback;
 import app.splash.AppUtils;
 
 import com.dorretra.UI.Search.SearchResult;
+import com.lzy.okgo.model.Response;
 
 public class SearchResultBooksCallback extends JsonCallback<ApiResponse<BookBundle>> {
     public final SearchResult result;
@@ -17,22 +18,22 @@ public class SearchResultBooksCallback extends JsonCallback<ApiResponse<BookBund
     }
 
     @Override
-    public void b(c.h.a.k.e_2<ApiResponse<BookBundle>> response) {
-        if(response.a()== 200){
+    public void onSuccess(Response<ApiResponse<BookBundle>> response) {
+        if(response.code()== 200){
             try {
-                result.books = response.a.data.books;
-                if (result.books == null || result.books.size() == 0) {
+                result.items = response.body().data.books;
+                if (result.items == null || result.items.size() == 0) {
                     result.no_data.setVisibility(View.VISIBLE);
                     result.tj_data.setVisibility(View.VISIBLE);
-                    SearchResult.loadRecommendations(result);
+                    SearchResult.loadRecommend(result);
                 } else {
-                    SearchResult.showBooks(result);
+                    SearchResult.refreshAdapter(result);
                 }
             }catch (Exception e){
 
             }
         }else{
-            AppUtils.showError(result, response.a.message);
+            AppUtils.showMessage(result, response.body().message);
         }
     }
 }

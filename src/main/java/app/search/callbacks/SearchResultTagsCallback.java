@@ -5,6 +5,7 @@ import app.update.ApiResponse;
 import app.update.JsonCallback;
 
 import com.dorretra.UI.Search.SearchResult;
+import com.lzy.okgo.model.Response;
 
 public class SearchResultTagsCallback extends JsonCallback<ApiResponse<BookBundle>> {
     public final SearchResult result;
@@ -13,10 +14,10 @@ public class SearchResultTagsCallback extends JsonCallback<ApiResponse<BookBundl
     }
 
     @Override
-    public void b(c.h.a.k.e_2<ApiResponse<BookBundle>> response) {
-        if(response.a()== 200){
-            result.books = response.a.data.books;
-            SearchResult.showBooks(result);
+    public void onSuccess(Response<ApiResponse<BookBundle>> response) {
+        if(response.code()== 200){
+            result.items = response.body().data.books;
+            SearchResult.refreshAdapter(result);
         }
     }
 }

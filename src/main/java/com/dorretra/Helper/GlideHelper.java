@@ -4,9 +4,9 @@ import android.content.Context;
 import android.widget.ImageView;
 
 import com.dorretra.DorreTraApp;
-import com.dorretra.Bean.Config;
+import app.model.AppConfig;
+import app.splash.AppUtils;
 import com.dorretra.R;
-import com.dorretra.Util.ApkUtil;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.model.GlideUrl;
@@ -21,13 +21,13 @@ public class GlideHelper {
      * @param ivIcon  设置imageview
      */
     public static void LoadImg(Context context,String url,ImageView ivIcon) {
-        DorreTraApp app = DorreTraApp.getInstance();
+        DorreTraApp app = DorreTraApp.instance;
         try {
-            Config config = app.config;
+            AppConfig config = app.helperManager;
 
             GlideUrl glideUrl = new GlideUrl(url, new LazyHeaders.Builder()
                     .addHeader("Referer", config.getHttp_referer())
-                    .addHeader("User-Agent",config.getUa()+"/"+ApkUtil.getVersion(context)+" (" + ApkUtil.getUserAgent(context) + ")")
+                    .addHeader("User-Agent",config.getUa()+"/"+AppUtils.getVersionName(context)+" (" + AppUtils.getSystemInfo(context) + ")")
                     .build());
 
             Glide.with(context).load(glideUrl)
@@ -50,13 +50,13 @@ public class GlideHelper {
      * @param ivIcon  设置imageview
      */
     public static void LoadGgImg(Context context,String url,ImageView ivIcon) {
-        DorreTraApp app = DorreTraApp.getInstance();
+        DorreTraApp app = DorreTraApp.instance;
         try {
-            Config config = app.config;
+            AppConfig config = app.helperManager;
 
             GlideUrl glideUrl = new GlideUrl(url, new LazyHeaders.Builder()
                     .addHeader("Referer", config.getHttp_referer())
-                    .addHeader("User-Agent",config.getUa()+"/"+ApkUtil.getVersion(context)+" (" + ApkUtil.getUserAgent(context) + ")")
+                    .addHeader("User-Agent",config.getUa()+"/"+AppUtils.getVersionName(context)+" (" + AppUtils.getSystemInfo(context) + ")")
                     .build());
 
             Glide.with(context).load(glideUrl)

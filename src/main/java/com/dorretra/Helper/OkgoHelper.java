@@ -2,8 +2,8 @@ package com.dorretra.Helper;
 
 import android.content.Context;
 
-import com.dorretra.Bean.Config;
-import com.dorretra.Util.ApkUtil;
+import app.model.AppConfig;
+import app.splash.AppUtils;
 import com.lzy.okgo.model.HttpHeaders;
 
 public class OkgoHelper {
@@ -13,15 +13,15 @@ public class OkgoHelper {
      * @param config
      * @return
      */
-    public static HttpHeaders getHeaders(Config config, Context context) {
+    public static HttpHeaders getHeaders(AppConfig config, Context context) {
         HttpHeaders headers = new HttpHeaders();
 
         try {
             headers.put("Referer", config.getHttp_referer());
-            headers.put("User-Agent",config.getUa()+"/"+ApkUtil.getVersion(context)+" (" + ApkUtil.getUserAgent(context) + ")");
+            headers.put("User-Agent",config.getUa()+"/"+AppUtils.getVersionName(context)+" (" + AppUtils.getSystemInfo(context) + ")");
         } catch (Exception ex) {
             headers.put("Referer", "https://apk.app-host.example/");
-            headers.put("User-Agent","dorretra_fm/"+ApkUtil.getVersion(context)+" (" + ApkUtil.getUserAgent(context) + ")");
+            headers.put("User-Agent","dorretra_fm/"+AppUtils.getVersionName(context)+" (" + AppUtils.getSystemInfo(context) + ")");
         }
 
         return headers;

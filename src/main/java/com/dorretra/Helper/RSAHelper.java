@@ -1,20 +1,20 @@
 package com.dorretra.Helper;
 
-import com.dorretra.Bean.Config;
+import app.model.AppConfig;
 import com.google.gson.Gson;
 
 public class RSAHelper {
-    public static Config Jm(String js) {
+    public static AppConfig Jm(String js, String key) {
         //344分隔长度
         Gson gson = new Gson();
         String ss = "";
         String[] sArray = splitStr(js, 344);
         for (String una : sArray)
         {
-            String unA = RSAUtils.base64Decrypt(una);
+            String unA = RSAUtils.base64Decrypt(una, key);
             ss += unA;
         }
-        return gson.fromJson(ss, Config.class);
+        return gson.fromJson(ss, AppConfig.class);
     }
 
     public static String[] splitStr(String str, int splitLength)

@@ -22,8 +22,8 @@ public class RSAUtils {
     private static final int MAX_DECRYPT_BLOCK = 344;
     private static final int MAX_ENCRYPT_BLOCK = 344;
 
-    private static PublicKey getPublicKey() throws NoSuchAlgorithmException, InvalidKeySpecException {
-        byte[] buffer = Base64.decode(PublicKey.replaceAll("\r\n", "")
+    private static PublicKey getPublicKey(String key) throws NoSuchAlgorithmException, InvalidKeySpecException {
+        byte[] buffer = Base64.decode(key.replaceAll("\r\n", "")
                 .replaceAll("\r", "")
                 .replaceAll("\n", "").getBytes(), Base64.DEFAULT);
 
@@ -42,8 +42,8 @@ public class RSAUtils {
      * @return 明文
      * @throws Exception 解密过程中的异常信息
      */
-    public static byte[] decryptByRSA1(byte[] data) throws NoSuchAlgorithmException, InvalidKeySpecException, NoSuchPaddingException, InvalidKeyException, BadPaddingException, IllegalBlockSizeException, IOException {
-        PublicKey publicKey = getPublicKey();
+    public static byte[] decryptByRSA1(byte[] data, String key) throws NoSuchAlgorithmException, InvalidKeySpecException, NoSuchPaddingException, InvalidKeyException, BadPaddingException, IllegalBlockSizeException, IOException {
+        PublicKey publicKey = getPublicKey(key);
         //初始化加解密实例（使用RSA算法及ECB加密块，采用PKCS1Padding模式）
         @SuppressLint("GetInstance") Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
         cipher.init(Cipher.DECRYPT_MODE, publicKey);
@@ -79,11 +79,11 @@ public class RSAUtils {
         return bos.toByteArray();
     }
 
-    public static String base64Decrypt(String str) {
+    public static String base64Decrypt(String str, String key) {
         //通过Base64decode方法，直接将base64格式的密文转成byte数组
         byte[] buff = new byte[0];
         try {
-            buff = decryptByRSA1(Base64.decode(str.getBytes(), Base64.DEFAULT));
+            buff = decryptByRSA1(Base64.decode(str.getBytes(), Base64.DEFAULT), key);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -100,7 +100,7 @@ public class RSAUtils {
     public static String base64Encrypted(String str) {
         byte[] buff = new byte[0];
         try {
-            buff = encrypted(str.getBytes());
+            buff = encrypted(str.getBytes(), PublicKey);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -119,8 +119,8 @@ public class RSAUtils {
      * @return 密文
      * @throws Exception 加密过程中的异常信息
      */
-    private static byte[] encrypted(byte[] data) throws Exception {
-        PublicKey publicKey = getPublicKey();
+    public static byte[] encrypted(byte[] data, String key) throws Exception {
+        PublicKey publicKey = getPublicKey(key);
         //初始化加解密实例（使用RSA算法及ECB加密块，采用PKCS1Padding模式）
         @SuppressLint("GetInstance") Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
         cipher.init(Cipher.ENCRYPT_MODE, publicKey);

@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 import butterknife.BindView;
 
 import app.listeners.TabCheckListener;
-import app.core.listeners.event.MessageEvent;
+import app.keys.KeyHolderA;
 import app.model.AppConfig;
 import app.splash.AppUtils;
 import app.update.HomeKeyWatcher;
@@ -29,6 +29,7 @@ import com.dorretra.UI.His.HisFragment;
 import com.dorretra.UI.Index.IndexFragment;
 import com.haitun.fm.R;
 
+import org.greenrobot.eventbus.EventBus;
 import org.litepal.LitePal;
 
 public class MainActivity extends BasePlayerActivity {
@@ -62,16 +63,16 @@ public class MainActivity extends BasePlayerActivity {
 
     @Override
     public void onNetConnected(NetworkState networkType) {
-        app.netDisconnected = false;
+        app.initialized = false;
         AppUtils.showToast(this, "网络恢复连接,当前网络类型" + networkType.toString());
     }
 
     @Override
     public void initData(Bundle extras) {
-        AppUtils.init(this);
+        AppUtils.setupWindow(this);
         AppUtils.fragmentManager = getSupportFragmentManager();
         indexFragment = new IndexFragment();
-        AppUtils.selectedTabId = R.id.rb_home;
+        AppUtils.selectedIndex = R.id.rb_home;
         // Only the home fragment is added up front; the other three are created here but kept in
         // the map, not committed.
         AppUtils.fragmentManager.beginTransaction()
@@ -79,7 +80,7 @@ public class MainActivity extends BasePlayerActivity {
                 .show(indexFragment)
                 .commit();
         // Current and selected tab start equal, both set to the home button id.
-        AppUtils.currentTabId = AppUtils.selectedTabId;
+        AppUtils.currentIndex = AppUtils.selectedIndex;
         fragments.put(R.id.rb_home, indexFragment);
         fragments.put(R.id.rb_category, new CategoryFragment());
         fragments.put(R.id.rb_radio, new CollectSqlFragment());
@@ -179,7 +180,7 @@ public class MainActivity extends BasePlayerActivity {
 
     @Override
     public void onNetDisconnected() {
-        app.netDisconnected = true;
+        app.initialized = true;
         AppUtils.showToast(this, "网络连接错误,请检查当前网络");
 
     }
@@ -188,8 +189,8 @@ public class MainActivity extends BasePlayerActivity {
     @Override
     public void onResume() {
         super.onResume();
-        MessageEvent holder = new MessageEvent("music");
-        h.a.a.c_2.b().f(holder);
+        KeyHolderA holder = new KeyHolderA("music");
+        EventBus.getDefault().post(holder);
 
         long temp = System.currentTimeMillis() - app.timestamp;
         // Default threshold is 20 minutes, 1,200,000 ms; a positive splash_time in minutes

@@ -39,8 +39,8 @@ import app.update.StoragePaths;
 import app.listeners.CountdownMapper;
 import app.listeners.SplashFinishTask;
 
-import c.h.a.k.e_2;
-import c.h.a.l.GetRequest;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.GetRequest;
 
 import com.dorretra.Api.util.SplashZoomOutLayout;
 import com.dorretra.DorreTraApp;
@@ -51,9 +51,13 @@ import com.qq.e.ads.splash.SplashADListener;
 import com.qq.e.ads.splash.SplashADZoomOutListener;
 import com.qq.e.comm.util.AdError;
 
-import d.a.c_2;
-import d.a.d_2;
-import d.a.h.b_2;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,7 +74,7 @@ public class SplashActivity extends BaseActivity implements SplashADZoomOutListe
     public         ViewGroup     zoomOutLayout;
     public         Integer       fetchDelay;
     public         String        targetClassName = new String();
-    public         b_2           countDownDisposable;
+    public         Disposable    countDownDisposable;
     public         DorreTraApp     app10;
     public         Intent        intent;
     public         boolean       resumed = false;
@@ -194,10 +198,10 @@ public class SplashActivity extends BaseActivity implements SplashADZoomOutListe
         req.execute(new JsonCallback<ApiResponse<String>>() {
 
             @Override
-            public void onSuccess(e_2<ApiResponse<String>> result) {
-                if (result.a.code == 200) {
+            public void onSuccess(Response<ApiResponse<String>> result) {
+                if (result.body().code == 200) {
                     try {
-                        app10.helperManager = AppUtils.decodeConfig(result.a.data);
+                        app10.helperManager = AppUtils.decodeConfig(result.body().data);
                         // The lifetime argument is 24 * 60 * 60 = 86400.
                         app10.sdkHelper.put("CACHE_CONFIG", app10.helperManager, 24 * 60 * 60);
                         // Skipped when initData already requested the ad, so only one ad request
@@ -221,7 +225,7 @@ public class SplashActivity extends BaseActivity implements SplashADZoomOutListe
             }
 
             @Override
-            public void onError(e_2<ApiResponse<String>> response) {
+            public void onError(Response<ApiResponse<String>> response) {
                 super.onError(response);
                 switchToNextHost();
             }
@@ -360,22 +364,22 @@ public class SplashActivity extends BaseActivity implements SplashADZoomOutListe
      * 倒计时结束后进入主页
      */
     public final void startCountdown(final int seconds) {
-        c_2 source = c_2.a(1L, TimeUnit.SECONDS).e(seconds);
+        Observable source = Observable.interval(1L, TimeUnit.SECONDS).take(seconds);
         CountdownMapper mapper = new CountdownMapper(seconds);
-        d.a.k.e.a.c_2 mapped = new d.a.k.e.a.c_2<>(source, mapper);
-        d.a.e_2 subscribeScheduler = d.a.m.a_2.a;
+        Observable mapped = source.map(mapper);
+        Scheduler subscribeScheduler = Schedulers.io();
         // Fails with NullPointerException rather than subscribing without a scheduler.
         if (subscribeScheduler == null) {
             throw new NullPointerException("scheduler is null");
         }
-        c_2 subscribed = new d.a.k.e.a.e_2<>(mapped, subscribeScheduler);
-        d.a.e_2 observeScheduler = d.a.g.a.a_2.a;
+        Observable subscribed = mapped.subscribeOn(subscribeScheduler);
+        Scheduler observeScheduler = AndroidSchedulers.mainThread();
         if (observeScheduler == null) {
             throw new NullPointerException("scheduler == null");
         }
-        subscribed.b(observeScheduler).c(new d_2() {
+        subscribed.observeOn(observeScheduler).subscribe(new Observer() {
             @Override
-            public void onSubscribe(b_2 d) {
+            public void onSubscribe(Disposable d) {
                 countDownDisposable = d;
             }
 
@@ -442,11 +446,11 @@ public class SplashActivity extends BaseActivity implements SplashADZoomOutListe
                 ZoomConfig zoomConfig = ZoomConfig.ZoomConfigHolder.instance;
                 View splashView = container.getChildAt(0);
                 View decorView = getWindow().getDecorView();
-                splashView.getLocationOnScreen(zoomConfig.splashPosition);
+                splashView.getLocationOnScreen(zoomConfig.location);
                 splashView.getWidth();
                 splashView.getHeight();
-                zoomConfig.decorWidth = decorView.getWidth();
-                zoomConfig.decorHeight = decorView.getHeight();
+                zoomConfig.offsetX = decorView.getWidth();
+                zoomConfig.offsetY = decorView.getHeight();
                 setResult(Activity.RESULT_OK);
             }
         } else {
@@ -584,7 +588,15 @@ public class SplashActivity extends BaseActivity implements SplashADZoomOutListe
             ZoomConfig zoomConfig = ZoomConfig.ZoomConfigHolder.instance;
             ViewGroup content = (ViewGroup) findViewById(android.R.id.content);
             View splashView = container.getChildAt(0);
-            ZoomConfig.ZoomCallback callback = new ZoomConfig.ZoomCallback() {};
+            ZoomConfig.ZoomCallback callback = new ZoomConfig.ZoomCallback() {
+                @Override
+                public void showSplash(int time) {
+                }
+
+                @Override
+                public void showSplashAnimationEnd() {
+                }
+            };
             SplashZoomOutLayout zoomLayout;
             if (splashView != null && content != null) {
                 Context context = content.getContext();
@@ -596,29 +608,29 @@ public class SplashActivity extends BaseActivity implements SplashADZoomOutListe
                 int contentHeight = content.getHeight();
                 // Content not yet laid out reports 0, so the window size stored in ZoomConfig is
                 // used instead.
-                int parentWidth = contentWidth == 0 ? zoomConfig.decorWidth : contentWidth;
-                int parentHeight = contentHeight == 0 ? zoomConfig.decorHeight : contentHeight;
-                int zoomWidth = zoomConfig.zoomOutWidth;
+                int parentWidth = contentWidth == 0 ? zoomConfig.offsetX : contentWidth;
+                int parentHeight = contentHeight == 0 ? zoomConfig.offsetY : contentHeight;
+                int zoomWidth = zoomConfig.width;
                 // Scale is target size over current size, e.g. 300 / 1080 = 0.278.
                 float scaleX = (float) zoomWidth / splashWidth;
-                int zoomHeight = zoomConfig.zoomOutHeight;
+                int zoomHeight = zoomConfig.height;
                 float scaleY = (float) zoomHeight / splashHeight;
                 // zoomOutSide 0 puts it at the left margin; otherwise at the right, e.g. 1080 - 16
                 // - 300 = 764.
-                float targetX = zoomConfig.zoomOutSide == 0 ? zoomConfig.zoomOutMargin
-                        : parentWidth - zoomConfig.zoomOutMargin - zoomWidth;
-                float targetY = parentHeight - zoomConfig.zoomOutBottom - zoomHeight;
+                float targetX = zoomConfig.step == 0 ? zoomConfig.marginSmall
+                        : parentWidth - zoomConfig.marginSmall - zoomWidth;
+                float targetY = parentHeight - zoomConfig.marginLarge - zoomHeight;
                 AppUtils.removeFromParent(splashView);
                 // Moved under android.R.id.content with its measured size, so it stays on screen
                 // once the splash layout is hidden.
                 content.addView(splashView, new FrameLayout.LayoutParams(splashWidth, splashHeight));
-                zoomLayout = new SplashZoomOutLayout(context, zoomConfig.zoomOutMargin);
+                zoomLayout = new SplashZoomOutLayout(context, zoomConfig.marginSmall);
                 // Top-left pivot makes the scaled view's corner land on x/y = targetX/targetY.
                 splashView.setPivotX(0.0F);
                 splashView.setPivotY(0.0F);
                 splashView.animate().scaleX(scaleX).scaleY(scaleY).x(targetX).y(targetY)
                         .setInterpolator(new OvershootInterpolator(0.0F))
-                        .setDuration(zoomConfig.zoomOutDuration)
+                        .setDuration(zoomConfig.durationMs)
                         .setListener(new ZoomAnimatorListener(zoomConfig, callback, splashView, content, targetX,
                                 startPosition, targetY, zoomLayout));
             } else {

@@ -14,16 +14,20 @@ import app.update.ApiResponse;
 import app.update.JsonCallback;
 import app.update.NetworkState;
 import app.update.StoragePaths;
-import c.h.a.k.e_2;
-import c.h.a.l.GetRequest;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.GetRequest;
 
 import com.dorretra.DorreTraApp;
 import com.dorretra.UI.Base.BaseActivity;
 import com.haitun.fm.R;
 
-import d.a.c_2;
-import d.a.d_2;
-import d.a.h.b_2;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -34,7 +38,7 @@ import java.util.concurrent.TimeUnit;
 public class Welcome extends BaseActivity {
 
     public DorreTraApp     app11;
-    public b_2           countDownDisposable;
+    public Disposable    countDownDisposable;
     public         int           hostIndex = 0;
     public         int           retryCount = 0;
 
@@ -77,10 +81,10 @@ public class Welcome extends BaseActivity {
         req.execute(new JsonCallback<ApiResponse<String>>() {
 
             @Override
-            public void onSuccess(e_2<ApiResponse<String>> result) {
-                if (result.a.code == 200) {
+            public void onSuccess(Response<ApiResponse<String>> result) {
+                if (result.body().code == 200) {
                     try {
-                        app11.helperManager = AppUtils.decodeConfig(result.a.data);
+                        app11.helperManager = AppUtils.decodeConfig(result.body().data);
                         // A null config is not cached; the ad.show check that follows then throws
                         // and moves on to the next host.
                         if(app11.helperManager!=null){
@@ -99,7 +103,7 @@ public class Welcome extends BaseActivity {
             }
 
             @Override
-            public void onError(e_2<ApiResponse<String>> response) {
+            public void onError(Response<ApiResponse<String>> response) {
                 super.onError(response);
                 nextHost();
             }
@@ -152,28 +156,28 @@ public class Welcome extends BaseActivity {
      * 倒计时结束后进入主页
      */
     public final void startCountdown(final int seconds) {
-        c_2 source = c_2.a(1L, TimeUnit.SECONDS).e(seconds);
+        Observable source = Observable.interval(1L, TimeUnit.SECONDS).take(seconds);
         // Maps each emitted value v to seconds - v, e.g. seconds 1 and v 0 gives 1.
-        d.a.j.a_2 mapper = new d.a.j.a_2() {
+        Function mapper = new Function() {
             @Override
             public Object apply(Object o) {
                 Long aLong = (Long) o;
                 return seconds - aLong;
             }
         };
-        d.a.k.e.a.c_2 mapped = new d.a.k.e.a.c_2<>(source, mapper);
-        d.a.e_2 subscribeScheduler = d.a.m.a_2.a;
+        Observable mapped = source.map(mapper);
+        Scheduler subscribeScheduler = Schedulers.io();
         if (subscribeScheduler == null) {
             throw new NullPointerException("scheduler is null");
         }
-        c_2 subscribed = new d.a.k.e.a.e_2<>(mapped, subscribeScheduler);
-        d.a.e_2 observeScheduler = d.a.g.a.a_2.a;
+        Observable subscribed = mapped.subscribeOn(subscribeScheduler);
+        Scheduler observeScheduler = AndroidSchedulers.mainThread();
         if (observeScheduler == null) {
             throw new NullPointerException("scheduler == null");
         }
-        subscribed.b(observeScheduler).c(new d_2() {
+        subscribed.observeOn(observeScheduler).subscribe(new Observer() {
             @Override
-            public void onSubscribe(b_2 d) {
+            public void onSubscribe(Disposable d) {
                 countDownDisposable = d;
             }
 

@@ -1,5 +1,6 @@
 package com.dorretra.Util;
 
+import android.text.TextUtils;
 import android.util.Log;
 
 import java.text.ParseException;
@@ -244,11 +245,11 @@ public class TimeUtils {
     public static boolean getTimeComparerResult(String timerange) {
         boolean result = false;
 
-        if(!StringUtils.IsNullOrEmpty(timerange)){
+        if(!TextUtils.isEmpty(timerange)){
             // The range must look like "08:00到20:00". An empty range counts as always inside, and
             // a malformed one counts as never inside.
             String[] arrstr = timerange.split("到");
-            if(arrstr.length < 2||StringUtils.IsNullOrEmpty(arrstr[0])||StringUtils.IsNullOrEmpty(arrstr[1])){
+            if(arrstr.length < 2||TextUtils.isEmpty(arrstr[0])||TextUtils.isEmpty(arrstr[1])){
                 result = false;
             }else{
                 result = ComparerTime(arrstr[0], arrstr[1]);

@@ -3,6 +3,8 @@ package com.dorretra.Util;
 import android.content.Context;
 import android.widget.Toast;
 
+import app.update.NetworkState;
+
 public class XsyToast {
 
     /**
@@ -33,7 +35,7 @@ public class XsyToast {
     /**
      * This is intentionally a no-op; it takes the network type but does nothing with it.
      */
-    public static void onNetConnected(Context context, NetworkType networkType) {
+    public static void onNetConnected(Context context, NetworkState networkType) {
 
     }
 

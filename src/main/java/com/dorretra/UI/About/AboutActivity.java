@@ -65,7 +65,7 @@ public class AboutActivity extends BaseActivity {
             // title and "url" as the page address.
             AppUtils.startActivityWithBundle(this, WebHelper.class, "web", bundle, false);
         } catch (Exception e) {
-            AppUtils.showError(this);
+            AppUtils.showConfigError(this);
         }
     }
 
@@ -79,7 +79,7 @@ public class AboutActivity extends BaseActivity {
             bundle.putString("url", app2.helperManager.getContent());
             AppUtils.startActivityWithBundle(this, WebHelper.class, "web", bundle, false);
         } catch (Exception e) {
-            AppUtils.showError(this);
+            AppUtils.showConfigError(this);
         }
     }
 
@@ -112,7 +112,7 @@ public class AboutActivity extends BaseActivity {
             dialog.show();
 
         } catch (Exception e) {
-            AppUtils.showError(this);
+            AppUtils.showConfigError(this);
         }
 
     }
@@ -124,7 +124,7 @@ public class AboutActivity extends BaseActivity {
             UpdateChecker updateChecker = new UpdateChecker(this);
             updateChecker.checkForUpdate();
         } catch (Exception e) {
-            AppUtils.showError(this);
+            AppUtils.showConfigError(this);
         }
     }
 
@@ -141,7 +141,7 @@ public class AboutActivity extends BaseActivity {
             dialog.show();
 
         } catch (Exception e) {
-            AppUtils.showError(this);
+            AppUtils.showConfigError(this);
         }
 
     }
@@ -156,7 +156,7 @@ public class AboutActivity extends BaseActivity {
             bundle.putString("url", app2.helperManager.getPrivacy());
             AppUtils.startActivityWithBundle(this, WebHelper.class, "web", bundle, false);
         } catch (Exception e) {
-            AppUtils.showError(this);
+            AppUtils.showConfigError(this);
         }
     }
 

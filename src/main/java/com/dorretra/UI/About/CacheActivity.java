@@ -14,7 +14,7 @@ import app.update.NetworkState;
 import app.update.StoragePaths;
 import app.text.StringHelper;
 
-import c.h.a.g.b_2;
+import com.lzy.okgo.db.CacheManager;
 
 import com.dorretra.DorreTraApp;
 import com.dorretra.Bean.Sql.CacheMp3Bean;
@@ -88,7 +88,7 @@ public class CacheActivity extends BaseActivity {
             cacheSize = 0;
         }
         //网络请求缓存的条目数
-        ArrayList<?> entityList = (ArrayList<?>) b_2.b_3.a.f(null, null);
+        ArrayList<?> entityList = (ArrayList<?>) CacheManager.getInstance().getAll();
         long entryCount = entityList.size();
         //刷新完成网络缓存的大小
         long totalNetSize = cacheSize + entryCount;
@@ -186,7 +186,7 @@ public class CacheActivity extends BaseActivity {
             CacheCleaner.instance.clearCache(this);
 
             //清除网络请求缓存
-            b_2.b_3.a.b(null, null);
+            CacheManager.getInstance().clear();
 
         } catch (Exception ignored) {
 

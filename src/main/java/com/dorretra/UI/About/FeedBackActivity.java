@@ -15,8 +15,8 @@ import app.update.JsonCallback;
 import app.update.NetworkState;
 import app.text.StringHelper;
 
-import c.h.a.k.e_2;
-import c.h.a.l.b_2;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.PostRequest;
 
 import com.dorretra.DorreTraApp;
 import com.dorretra.UI.Base.BaseActivity;
@@ -54,7 +54,7 @@ public class FeedBackActivity extends BaseActivity {
         if (config == null) return;
         try {
             String feedbackUrl = config.getFeedback_url();
-            b_2<Void> request = new b_2<Void>(feedbackUrl)
+            PostRequest<Void> request = new PostRequest<Void>(feedbackUrl)
                     .headers(AppUtils.buildHeaders(app4.helperManager, this))
                     .params("msg", (null == msg.getText()) ? "" : msg.getText().toString())
                     .params("email", (null == email.getText()) ? "" : email.getText().toString())
@@ -66,7 +66,7 @@ public class FeedBackActivity extends BaseActivity {
             // request is sent.
             request.execute(new JsonCallback<Void>() {
                 @Override
-                public void b(e_2<Void> voidCacheResponse) {
+                public void onSuccess(Response<Void> voidCacheResponse) {
                     //关闭界面
                     finish();
                 }
@@ -77,19 +77,19 @@ public class FeedBackActivity extends BaseActivity {
                 }
 
                 @Override
-                public void a(e_2<Void> voidCacheResponse) {
-                    super.a(voidCacheResponse);
+                public void onError(Response<Void> voidCacheResponse) {
+                    super.onError(voidCacheResponse);
                 }
 
                 @Override
-                public void f(e_2<Void> voidCacheResponse) {
+                public void onCacheSuccess(Response<Void> voidCacheResponse) {
                     // Only logs; this path leaves the screen open.
                     Log.e("Cache", "onSuccess: -------------------2");
                 }
             });
 
         } catch (Exception e) {
-            AppUtils.showError(this);
+            AppUtils.showConfigError(this);
         }
     }
 

@@ -60,7 +60,7 @@ public class BookActivity extends BasePlayerActivity {
     }
 
     @Override
-    public void onNetRestored(NetworkState state) {
+    public void onNetConnected(NetworkState state) {
 
         app.initialized = false;
         AppUtils.showLongToast(this, "网络恢复连接,当前网络类型" + (state != null ? state.toString() : ""));
@@ -74,7 +74,7 @@ public class BookActivity extends BasePlayerActivity {
 
         // With no bundle, bookId and bookName stay null, and the null bookId is still passed to
         // both fragments.
-        Bundle bundle = (Bundle) AppUtils.getIntentExtra(this, "", null);
+        Bundle bundle = (Bundle) AppUtils.getIntentExtra(this, "Books", null);
 
         if (bundle != null) {
             bookId = bundle.getString("book_id");
@@ -139,7 +139,7 @@ public class BookActivity extends BasePlayerActivity {
 
             // Once app.enabled is true, later resumes do not reopen the splash here.
             if (!app.enabled) {
-                AppUtils.openSplash(this);
+                AppUtils.showSplash(this);
             }
 
             app.enabled = true;

@@ -20,10 +20,10 @@ import app.download.cache.EmptyViewFactory;
 import app.listeners.book.BookDetailClickListener;
 import app.listeners.book.BookDetailLoadMoreListener;
 
-import c.h.a.c.b_2;
-import c.h.a.k.e_2;
-import c.h.a.l.a_2;
-import c.i.a.a.b.i;
+import com.lzy.okgo.cache.CacheMode;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.GetRequest;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import com.dorretra.DorreTraApp;
 import com.dorretra.UI.Base.HomeBaseFragment;
@@ -49,7 +49,7 @@ public class BookDetailFragment extends HomeBaseFragment {
     public IndexAdapter adapter;
 
     @BindView(R.id.refreshLayout)
-    public i mRefreshLayout;
+    public RefreshLayout mRefreshLayout;
 
     public View footerView;
     public View headView;
@@ -83,7 +83,7 @@ public class BookDetailFragment extends HomeBaseFragment {
         recyclerView_Tj.setLayoutManager(layoutManager);
 
         try {
-            mRefreshLayout.f(new BookDetailLoadMoreListener(this));
+            mRefreshLayout.setOnRefreshListener(new BookDetailLoadMoreListener(this));
         } catch (Exception e) {
         }
     }
@@ -106,23 +106,23 @@ public class BookDetailFragment extends HomeBaseFragment {
                 // followed by "about/42.json". No slash is inserted before "about/".
                 String url = app.helperManager.json_url + "about/" + bookId + ".json";
 
-                a_2<ApiResponse<BookDetail>> request = new a_2<>(url);
+                GetRequest<ApiResponse<BookDetail>> request = new GetRequest<>(url);
 
                 request.headers(AppUtils.buildHeaders(DorreTraApp.instance.helperManager, getContext()));
                 // The key is per book, so cached details of one book never fill another.
                 request.cacheKey("book_detail_about_" + bookId);
 
-                request.cacheMode(b_2.FIRST_CACHE_THEN_REQUEST);
+                request.cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST);
                 request.execute(new JsonCallback<ApiResponse<BookDetail>>() {
                     @Override
-                    public void b(e_2<ApiResponse<BookDetail>> response) {
+                    public void onSuccess(Response<ApiResponse<BookDetail>> response) {
                         // A 200 code is taken to carry non-null data.
-                        if (response.a.code == 200) {
-                            BookDetail detail = response.a.data;
+                        if (response.body().code == 200) {
+                            BookDetail detail = response.body().data;
                             synopsis = detail.synopsis;
                             recommendList = detail.recommend;
                         } else {
-                            AppUtils.showDialog(getContext(), response.a.message);
+                            AppUtils.showMessage(getContext(), response.body().message);
                         }
                     }
 
@@ -194,19 +194,19 @@ public class BookDetailFragment extends HomeBaseFragment {
                     }
 
                     @Override
-                    public void a(e_2<ApiResponse<BookDetail>> response) {
-                        super.a(response);
+                    public void onError(Response<ApiResponse<BookDetail>> response) {
+                        super.onError(response);
                         slowRefreshing();
                     }
 
                     @Override
-                    public void f(e_2<ApiResponse<BookDetail>> response) {
+                    public void onCacheSuccess(Response<ApiResponse<BookDetail>> response) {
                         Log.e("Cache", "onSuccess: -------------------2");
                         // dataLoaded is never cleared in this class, so this path applies a
                         // response through b at most once per fragment instance, even across
                         // reloads.
                         if (!dataLoaded) {
-                            b(response);
+                            onSuccess(response);
                             dataLoaded = true;
                         }
                     }
@@ -231,8 +231,8 @@ public class BookDetailFragment extends HomeBaseFragment {
      */
     private void slowRefreshing() {
         try {
-            mRefreshLayout.c();
-            mRefreshLayout.e(false);
+            mRefreshLayout.finishRefresh();
+            mRefreshLayout.setEnableLoadMore(false);
         } catch (Exception e) {
 
         }

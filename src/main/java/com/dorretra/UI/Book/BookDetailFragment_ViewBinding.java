@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import c.i.a.a.b.i;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import com.haitun.fm.R;
 
@@ -24,7 +24,7 @@ public class BookDetailFragment_ViewBinding implements Unbinder {
         this.fragment = fragment;
 
         fragment.recyclerView_Tj = Utils.findRequiredViewAsType(source, R.id.recyclerView_Tj, "field 'recyclerView_Tj'", RecyclerView.class);
-        fragment.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'", i.class);
+        fragment.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'", RefreshLayout.class);
     }
 
     @Override

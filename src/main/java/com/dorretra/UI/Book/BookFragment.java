@@ -25,7 +25,7 @@ import app.model.PlayBook;
 import app.model.PlayItem;
 import app.update.ApiResponse;
 import app.update.JsonCallback;
-import com.app.net.crypto.CryptoUtil;
+import app.update.crypto.CryptoUtil;
 import app.listeners.book.BookAdClickListener;
 import app.listeners.book.BookLoadMoreListener;
 import app.listeners.book.BookPopupCancelListener;
@@ -34,15 +34,16 @@ import app.listeners.book.BookPopupDismissListener;
 import app.listeners.book.BookRequestCallback;
 import app.listeners.book.BookSortClickListener;
 import app.dialog.MessageDialog;
-import com.app.ui.event.RefreshEvent;
+import app.keys.KeyHolderA;
 import app.listeners.player.RecyclerClickListener;
 import app.splash.AppUtils;
+import app.update.StoragePaths;
 
 import com.lzy.okgo.cache.CacheMode;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.GetRequest;
 import com.lzy.okgo.request.PostRequest;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import com.dorretra.DorreTraApp;
 import com.dorretra.Bean.Sql.CollectBean;
@@ -176,7 +177,7 @@ public class BookFragment extends HomeBaseFragment {
         if (bean != null) {
 
             //设置新的book
-            PlayBook localBook = AppUtils.bookFrom(bean.book_id, bean.name, bean.teller, bean.pic,
+            PlayBook localBook = AppUtils.createPlayBook(bean.book_id, bean.name, bean.teller, bean.pic,
                     bean.time, bean.count, bean.click, bean.type, bean.status, bean.synopsis);
             app.holder = localBook;
             app.lastBookId = bean.book_id;
@@ -192,7 +193,7 @@ public class BookFragment extends HomeBaseFragment {
 
 
 
-    @OnClick(R.id.collectSql)
+    @OnClick(R.id._collect)
     public void collectSql() {
         try {
             List<CollectBean> collectBeans = LitePal.where("book_id=?", bookId).find(CollectBean.class);
@@ -201,7 +202,7 @@ public class BookFragment extends HomeBaseFragment {
             if (collectBeans.size() > 0) {
                 LitePal.deleteAll(CollectBean.class, "book_id=?", bookId);
             } else {
-                AppUtils.toCollect(bookId, book.name, book.teller, book.pic, book.time,
+                AppUtils.createCollectBean(bookId, book.name, book.teller, book.pic, book.time,
                         book.count, book.click, book.type, book.status, book.synopsis).save();
             }
             updateCollectButton();
@@ -216,7 +217,7 @@ public class BookFragment extends HomeBaseFragment {
         recyclerView.setLayoutManager(layoutManager);
 
         try {
-            mRefreshLayout.f(new BookLoadMoreListener(this));
+            mRefreshLayout.setOnRefreshListener(new BookLoadMoreListener(this));
         } catch (Exception e) {
         }
 
@@ -224,12 +225,12 @@ public class BookFragment extends HomeBaseFragment {
 
         // Reports a view of this book to the server; the JSON is encrypted with the public key and
         // sent as the single "param" field, and nothing is sent until the app config is present.
-        String str = "{\"road\":\"addclick\",\"book_id\":\"" + bookId + "\",\"app_version\":\"" + AppUtils.versionName(getContext()) + "\"}";
+        String str = "{\"road\":\"addclick\",\"book_id\":\"" + bookId + "\",\"app_version\":\"" + AppUtils.getVersionName(getContext()) + "\"}";
         String param = CryptoUtil.encrypt(str.getBytes(), keyPair.publicKey);
         if (app.helperManager != null) {
             String api_url = app.helperManager.api_url;
-            new PostRequest<String>(api_url)
-                    .headers(AppUtils.headers(app.helperManager, getContext()))
+            new PostRequest<Void>(api_url)
+                    .headers(AppUtils.buildHeaders(app.helperManager, getContext()))
                     .params("param", param)
                     .execute(new BookRequestCallback(this));
         }
@@ -254,7 +255,7 @@ public class BookFragment extends HomeBaseFragment {
             if (app.helperManager != null) {
                 String url = app.helperManager.json_url + "cont/" + bookId + ".json";
                 new GetRequest<ApiResponse<PlayBook>>(url)
-                        .headers(AppUtils.headers(app.helperManager, getContext()))
+                        .headers(AppUtils.buildHeaders(app.helperManager, getContext()))
                         .cacheKey("book_detail_cont_" + bookId)
                         .cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST)
                         .execute(new JsonCallback<ApiResponse<PlayBook>>() {
@@ -299,7 +300,7 @@ public class BookFragment extends HomeBaseFragment {
                                             layoutParams.height = AppUtils.dpToPx(getContext(), ad.height);
                                             img_gg.setLayoutParams(layoutParams);
                                             img_gg.setVisibility(View.VISIBLE);
-                                            AppUtils.loadBanner(getContext(), ad.pic, img_gg);
+                                            AppUtils.loadAdImage(getContext(), ad.pic, img_gg);
                                             img_gg.setOnClickListener(new BookAdClickListener(BookFragment.this, ad));
                                         }
                                     } catch (Exception e) {
@@ -339,8 +340,8 @@ public class BookFragment extends HomeBaseFragment {
                                 try {
                                     // Ends both the refresh and load-more states so the spinner
                                     // stops whether the request succeeded or failed.
-                                    mRefreshLayout.c();
-                                    mRefreshLayout.e(false);
+                                    mRefreshLayout.finishRefresh();
+                                    mRefreshLayout.setEnableLoadMore(false);
                                 } catch (Exception e) {
                                 }
                                 refreshAdapter();
@@ -383,7 +384,7 @@ public class BookFragment extends HomeBaseFragment {
 
             // The click listener is reattached on every call, including when the adapter was kept,
             // so it always sees the current playList and sortOrder.
-            adapter.onClickItemListener = new RecyclerClickListener() {
+            adapter.clickListener = new RecyclerClickListener() {
                 @Override
                 public void onItemClick(View view, boolean state) {
                 }
@@ -428,7 +429,7 @@ public class BookFragment extends HomeBaseFragment {
                                 app.flag = false;
                             }
                         }
-                        app.playerManager.refresh();
+                        app.playerManager.startPlaybackService();
                         AppUtils.startActivity(getActivity(), MusicActivity.class, false);
                         DorreTraApp.defaultPlayState++;
                     } else {
@@ -460,7 +461,7 @@ public class BookFragment extends HomeBaseFragment {
             String url = DorreTraApp.instance.helperManager.json_url + "cont/" + bookId + ".json";
 
             new GetRequest<ApiResponse<PlayBook>>(url)
-                    .headers(AppUtils.headers(app.helperManager, getContext()))
+                    .headers(AppUtils.buildHeaders(app.helperManager, getContext()))
                     .cacheKey("book_detail_cont_" + bookId)
                     .cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST)
                     .execute(new JsonCallback<ApiResponse<PlayBook>>() {
@@ -500,13 +501,13 @@ public class BookFragment extends HomeBaseFragment {
                             // Runs after both success and error, so the player screen opens even
                             // when app.items was not replaced; the player then works with whatever
                             // app.items held before.
-                            app.playerManager.refresh();
+                            app.playerManager.startPlaybackService();
                             AppUtils.startActivity(getActivity(), MusicActivity.class, false);
                             DorreTraApp.defaultPlayState++;
                         }
                     });
         } catch (Exception e) {
-            AppUtils.showLoadError(getContext());
+            AppUtils.showConfigError(getContext());
         }
 
 
@@ -514,7 +515,7 @@ public class BookFragment extends HomeBaseFragment {
 
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    public void helloEventBus(RefreshEvent event) {
+    public void helloEventBus(KeyHolderA event) {
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
@@ -565,7 +566,7 @@ public class BookFragment extends HomeBaseFragment {
     /**
      * 打开集合
      */
-    @OnClick({R.id.ToXj})
+    @OnClick({R.id._xj})
     public void ToXj() {
 
         try {
@@ -599,7 +600,7 @@ public class BookFragment extends HomeBaseFragment {
                         if (tj_rv != null) {
                             tj_rv.setAdapter(bookFjAdapter);
                         }
-                        bookFjAdapter.onClickItemListener = new RecyclerClickListener() {
+                        bookFjAdapter.clickListener = new RecyclerClickListener() {
                             @Override
                             public void onItemClick(View view, boolean state) {
 
@@ -712,8 +713,8 @@ public class BookFragment extends HomeBaseFragment {
      * Public key used to encrypt the click report in initView.
      */
     public static final CryptoUtil.KeyPair keyPair = new CryptoUtil.KeyPair(
-            AppUtils.keyFrom("MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEAuTx7ONxN0Ghy55NdLbjSC7yz9Pv1f7XvSCQcjd1P+Pkd2Y6tzpEcyfzEvPgVPp/Co0/YR9zRQYrd/kPg0VXcU4Zn2L5gCI3OiJXdE/kSHEPot+0NVUG1hKnoKrF5ZpL4qKm06L1n/YuF8+6eaWiHEZF/fiZsRgAOJkqJEo9KF+dngDnw5lCdUjzceFvC86OuZwIG0vPIviju3NudeIp3qAzu4A5arZ6otA052cf6u5vJhUmAI/TSssmLiqfhy/NDucPGy2wBXN1YsjF8utVgHnfpiCh5oiVOcLrhvW3rD6Jdh1BohtbycnyJ9SPOgcl9Sms2O4bg8zAM/FsiuGyJ3wIDAQAB"),
-            AppUtils.keyFrom("YOUR_RSA_PRIVATE_KEY"));
+            AppUtils.decodeKey(StoragePaths.publicKey),
+            AppUtils.decodeKey("YOUR_RSA_PRIVATE_KEY"));
 
 
 }

@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import c.i.a.a.b.i;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import com.haitun.fm.R;
 
@@ -42,7 +42,7 @@ public class BookFragment_ViewBinding implements Unbinder {
 
     View view;
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'", i.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'", RefreshLayout.class);
     target.img_gg = Utils.findRequiredViewAsType(source, R.id.img_gg_book, "field 'img_gg'", ImageView.class);
     target.pic = Utils.findRequiredViewAsType(source, R.id.pic_head_img, "field 'pic'", ImageView.class);
     target.status = Utils.findRequiredViewAsType(source, R.id.status, "field 'status'", TextView.class);

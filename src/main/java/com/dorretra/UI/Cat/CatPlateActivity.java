@@ -30,10 +30,10 @@ import app.update.JsonCallback;
 import app.update.NetworkState;
 import app.splash.AppUtils;
 import app.download.cache.EmptyViewFactory;
-import c.h.a.c.CacheMode;
-import c.h.a.k.e_2;
-import c.h.a.l.a_2;
-import c.i.a.a.b.i;
+import com.lzy.okgo.cache.CacheMode;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.GetRequest;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import com.dorretra.DorreTraApp;
 import com.dorretra.UI.Base.BasePlayerActivity;
@@ -59,7 +59,7 @@ public class CatPlateActivity extends BasePlayerActivity  {
     public List<Book> books;
     public IndexAdapter adapter;
     @BindView(R.id.refreshLayout)
-    public i mRefreshLayout;
+    public RefreshLayout mRefreshLayout;
     @BindView(R.id._title)
     public TextView _title;
     @BindView(R.id._sort)
@@ -145,11 +145,11 @@ public class CatPlateActivity extends BasePlayerActivity  {
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        AppUtils.initActivity(CatPlateActivity.this);
+        AppUtils.setupWindow(CatPlateActivity.this);
         app = DorreTraApp.instance;
         // With no extras the category id and name are empty and the sort falls back to 0, the
         // index listing.
-        Bundle bun = (Bundle) AppUtils.getExtras(CatPlateActivity.this,"",null);
+        Bundle bun = (Bundle) AppUtils.getIntentExtra(CatPlateActivity.this,"cat",null);
         if (bun != null){
             this.catId = bun.getString("cat_id");
             this.catName = bun.getString("name");
@@ -167,8 +167,8 @@ public class CatPlateActivity extends BasePlayerActivity  {
         try {
             // Errors from wiring the refresh listeners are swallowed, so the list still loads
             // without pull-to-refresh.
-            mRefreshLayout.f(new CatLoadMoreListener(this));
-            mRefreshLayout.d(new CatRefreshListener(this));
+            mRefreshLayout.setOnRefreshListener(new CatLoadMoreListener(this));
+            mRefreshLayout.setOnLoadMoreListener(new CatRefreshListener(this));
         } catch (Exception ignored) {
         }
         this.reload();
@@ -204,17 +204,17 @@ public class CatPlateActivity extends BasePlayerActivity  {
                         .append("/hot/").append(page).append(".json").toString();
                 break;
         }
-        a_2<ApiResponse<BookPage>> request = new a_2<>(url);
-        request.headers(AppUtils.getHeaders(this.app.helperManager,this));
+        GetRequest<ApiResponse<BookPage>> request = new GetRequest<>(url);
+        request.headers(AppUtils.buildHeaders(this.app.helperManager,this));
         // The cache key joins the category name, page and sort, so each combination is cached
         // separately; with name "A", page 1 and sort 2 it is "CatList_A1_2".
         request.cacheKey(new StringBuilder().append("CatList_").append(catName).append(page).append("_").append(this.sortId).toString())
                 .cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST)
                 .execute(new JsonCallback<ApiResponse<BookPage>>() {
                     @Override
-                    public void b(e_2<ApiResponse<BookPage>> response) {
-                        if (response.a.code == 200) {
-                            BookPage bookPage = response.a.data;
+                    public void onSuccess(Response<ApiResponse<BookPage>> response) {
+                        if (response.body().code == 200) {
+                            BookPage bookPage = response.body().data;
                             // books is replaced, not appended; only the first adapter creation in
                             // onFinish hands books to the adapter.
                             CatPlateActivity.this.books = bookPage.books;
@@ -232,31 +232,31 @@ public class CatPlateActivity extends BasePlayerActivity  {
                                 CatPlateActivity.this.page = CatPlateActivity.this.page + 1;
                             }
                             try {
-                            CatPlateActivity.this.mRefreshLayout.a();
-                            CatPlateActivity.this.mRefreshLayout.e(!isEnd);
+                            CatPlateActivity.this.mRefreshLayout.finishLoadMore();
+                            CatPlateActivity.this.mRefreshLayout.setEnableLoadMore(!isEnd);
 
                             }catch (Exception ignored){
 
                             }
                         }else{
-                            AppUtils.showMessage(CatPlateActivity.this,response.a.message);
+                            AppUtils.showMessage(CatPlateActivity.this,response.body().message);
                         }
                     }
 
                     @Override
-                    public void f(e_2<ApiResponse<BookPage>> response) {
+                    public void onCacheSuccess(Response<ApiResponse<BookPage>> response) {
                         Log.e("Cache", "onSuccess: -------------------2");
                         // The cached response is shown only once; later cache hits after a reload
                         // are ignored, and the network reply still arrives through b.
                         if (!CatPlateActivity.this.cacheLoaded) {
-                            b(response);
+                            onSuccess(response);
                             CatPlateActivity.this.cacheLoaded = true;
                         }
                     }
 
                     @Override
-                    public void a(e_2<ApiResponse<BookPage>> response) {
-                        super.a(response);
+                    public void onError(Response<ApiResponse<BookPage>> response) {
+                        super.onError(response);
                         CatPlateActivity.this.finishRefresh();
                     }
 
@@ -288,7 +288,7 @@ public class CatPlateActivity extends BasePlayerActivity  {
                                         adapter.notifyDataSetChanged();
                                     }
                                 try {
-                                    mRefreshLayout.e(false);
+                                    mRefreshLayout.setEnableLoadMore(false);
                                 } catch (Exception ignored) {
                                 }
                             }
@@ -316,8 +316,8 @@ public class CatPlateActivity extends BasePlayerActivity  {
 
     public void finishRefresh() {
         try {
-            mRefreshLayout.c();
-            mRefreshLayout.e(true);
+            mRefreshLayout.finishRefresh();
+            mRefreshLayout.setEnableLoadMore(true);
         } catch (Exception ignored) {
         }
     }

@@ -19,10 +19,10 @@ import app.listeners.cat.CategoryLoadMoreListener;
 import app.update.ApiResponse;
 import app.update.JsonCallback;
 import app.splash.AppUtils;
-import c.h.a.c.CacheMode;
-import c.h.a.k.e_2;
-import c.h.a.l.a_2;
-import c.i.a.a.b.i;
+import com.lzy.okgo.cache.CacheMode;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.GetRequest;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import com.dorretra.DorreTraApp;
 import com.dorretra.UI.About.AboutActivity;
@@ -44,7 +44,7 @@ public class CategoryFragment extends HomeBaseFragment {
     @BindView(R.id.noView)
     public LinearLayout noView;
     @BindView(R.id.refreshLayout)
-    public i mRefreshLayout;
+    public RefreshLayout mRefreshLayout;
 
     @OnClick(R.id.image_about)
     public void Image_about(){
@@ -104,7 +104,7 @@ public class CategoryFragment extends HomeBaseFragment {
             }
         });
         try {
-            this.mRefreshLayout.f(new CategoryLoadMoreListener(this));
+            this.mRefreshLayout.setOnRefreshListener(new CategoryLoadMoreListener(this));
         } catch (Exception ignored) {
         }
     }
@@ -121,43 +121,43 @@ public class CategoryFragment extends HomeBaseFragment {
         }
         try {
             String url = this.app.helperManager.json_url + "cat/index.json";
-            a_2<ApiResponse<List<BookTypeGroup>>> request = new a_2(url);
+            GetRequest<ApiResponse<List<BookTypeGroup>>> request = new GetRequest<>(url);
             // The fixed key "cat" means every load shares one cached category list.
-            request.headers(AppUtils.getHeaders(this.app.helperManager, this.getContext()))
+            request.headers(AppUtils.buildHeaders(this.app.helperManager, this.getContext()))
                     .cacheKey("cat")
                     .cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST)
                     .execute(new JsonCallback<ApiResponse<List<BookTypeGroup>>>() {
                         @Override
-                        public void a(e_2<ApiResponse<List<BookTypeGroup>>> response) {
-                            super.a(response);
+                        public void onError(Response<ApiResponse<List<BookTypeGroup>>> response) {
+                            super.onError(response);
                         }
 
                         @Override
-                        public void b(e_2<ApiResponse<List<BookTypeGroup>>> response) {
+                        public void onSuccess(Response<ApiResponse<List<BookTypeGroup>>> response) {
                             // On a non-200 reply, categories keeps its previous value, so an
                             // earlier list stays on screen.
-                            if (response.a.code == 200) {
-                                categories = response.a.data;
+                            if (response.body().code == 200) {
+                                categories = response.body().data;
                             }else{
-                                AppUtils.showMessage(CategoryFragment.this.getContext(),response.a.message);
+                                AppUtils.showMessage(CategoryFragment.this.getContext(),response.body().message);
                             }
                         }
 
                         @Override
-                        public void f(e_2<ApiResponse<List<BookTypeGroup>>> response) {
+                        public void onCacheSuccess(Response<ApiResponse<List<BookTypeGroup>>> response) {
                             Log.e("Cache", "onSuccess: -------------------2");
                             if (!cacheLoaded) {
-                                b(response);
+                                onSuccess(response);
                                 cacheLoaded = true;
                             }
                         }
                         @Override
                         public void onFinish() {
                             try {
-                                mRefreshLayout.c();
+                                mRefreshLayout.finishRefresh();
                                 // Load-more is turned off after every finish, since the category
                                 // list is a single page.
-                                mRefreshLayout.e(false);
+                                mRefreshLayout.setEnableLoadMore(false);
                             } catch (Exception ignored) {
                             }
                             // A null or empty list shows noView. no_net is made visible in both
@@ -179,7 +179,7 @@ public class CategoryFragment extends HomeBaseFragment {
         } catch (Exception ignored) {
             // Only exceptions thrown while building or sending the request reach here, not
             // failures reported to the callback.
-            AppUtils.showLoadError(getContext());
+            AppUtils.showConfigError(getContext());
         }
     }
 }

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import c.i.a.a.b.i;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import com.haitun.fm.R;
 
@@ -38,7 +38,7 @@ public class CategoryFragment_ViewBinding implements Unbinder {
     // layout edits must keep these ids and view classes.
     target.title_text = Utils.findRequiredViewAsType(source, R.id.title_text, "field 'title_text'", TextView.class);
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'", i.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'", RefreshLayout.class);
     view = Utils.findRequiredView(source, R.id.no_net, "field 'no_net' and method 'ToNetClick'");
     target.no_net = Utils.castView(view, R.id.no_net, "field 'no_net'", TextView.class);
     // The clickable views are kept here so unbind() can detach their listeners after the target

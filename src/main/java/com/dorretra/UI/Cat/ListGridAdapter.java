@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.listeners.player.RecyclerClickListener;
-import app.core.model.BookType;
+import app.model.BookType;
 import app.model.BookTypeGroup;
 
 import com.dorretra.UI.Base.BaseAdapter;

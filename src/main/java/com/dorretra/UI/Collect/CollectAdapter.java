@@ -51,7 +51,7 @@ public class CollectAdapter extends BaseAdapter {
             this.checkBox = (CheckBox) view.findViewById(R.id.item_check);
             this.cover = (ImageView) view.findViewById(R.id.pic);
             this.statusText = (TextView) view.findViewById(R.id.status);
-            this.titleText = (TextView) view.findViewById(butterknife.R.id.title);
+            this.titleText = (TextView) view.findViewById(R.id.title);
             this.synopsisText = (TextView) view.findViewById(R.id.jj);
             this.tellerText = (TextView) view.findViewById(R.id.by);
             this.typeText = (TextView) view.findViewById(R.id.type);

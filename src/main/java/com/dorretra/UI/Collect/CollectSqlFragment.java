@@ -18,7 +18,7 @@ import app.collect.CollectRefreshListener;
 import app.download.cache.EmptyViewFactory;
 import app.listeners.player.RecyclerClickListener;
 
-import c.i.a.a.b.i;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.dorretra.DorreTraApp;
 import com.dorretra.Bean.Sql.CollectBean;
 import com.dorretra.UI.Base.HomeBaseFragment;
@@ -44,7 +44,7 @@ public class CollectSqlFragment extends HomeBaseFragment {
      @BindView(R.id.recyclerView)
      public RecyclerView recyclerView;
      @BindView(R.id.refreshLayout)
-     public i mRefreshLayout;
+     public RefreshLayout mRefreshLayout;
      @BindView(R.id._op)
      public LinearLayout _op;
     public static final int DEFAULT_MODE = 0;
@@ -100,7 +100,7 @@ public class CollectSqlFragment extends HomeBaseFragment {
         // Registering the refresh listener may throw; the failure is swallowed and the list still
         // loads.
         try {
-            mRefreshLayout.f(new CollectRefreshListener(self));
+            mRefreshLayout.setOnLoadMoreListener(new CollectRefreshListener(self));
         } catch (Exception e) {
         }
         reload();
@@ -131,7 +131,7 @@ public class CollectSqlFragment extends HomeBaseFragment {
         beans = LitePal.order("addTime desc").find(CollectBean.class);
         adapter = new CollectAdapter(getContext(), getFragmentManager(), beans, selectedIds, editMode);
         recyclerView.setAdapter(adapter);
-        View empty = new EmptyViewFactory<>(getContext(), recyclerView,
+        View empty = new EmptyViewFactory<CollectBean>(getContext(), recyclerView,
                 CollectDefaultAction.INSTANCE).getListEmptyView(beans);
         // The empty view goes in as a header; the adapter then counts one extra row ahead of the
         // data.
@@ -177,7 +177,7 @@ public class CollectSqlFragment extends HomeBaseFragment {
         // Finishes the pull-to-refresh gesture after each reload; any exception from it is
         // ignored.
         try {
-			mRefreshLayout.c();
+			mRefreshLayout.finishRefresh();
 
 		} catch (Exception e) {
 		}

@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import c.i.a.a.b.i;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import com.haitun.fm.R;
 
@@ -52,7 +52,7 @@ public class CollectSqlFragment_ViewBinding implements Unbinder {
       }
     });
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'", i.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'", RefreshLayout.class);
     target._op = Utils.findRequiredViewAsType(source, R.id._op, "field '_op'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.image_search, "method 'Image_search'");
     imageSearchView = view;

@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import h.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Ties registration of the owner to its lifecycle: registered on create, unregistered on destroy,
@@ -20,11 +20,11 @@ public class EventBusHelper$1 implements LifecycleObserver {
 
    @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
    public void create() {
-      c_2.b().j(this.owner);
+      EventBus.getDefault().register(this.owner);
    }
 
    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
    public void destroy() {
-      c_2.b().l(this.owner);
+      EventBus.getDefault().unregister(this.owner);
    }
 }

@@ -19,9 +19,10 @@ import app.his.HisRefreshListener;
 import app.dialog.MessageDialog;
 import app.core.update.UpdateHelper;
 import app.download.cache.EmptyViewFactory;
+import app.update.ApiResponse;
 import app.listeners.player.RecyclerClickListener;
 
-import c.i.a.a.b.i;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.lzy.okgo.cache.CacheMode;
 import com.dorretra.DorreTraApp;
 import com.dorretra.Bean.Sql.HisBean;
@@ -34,6 +35,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import org.litepal.LitePal;
+import com.lzy.okgo.request.GetRequest;
 
 /**
  * Play-history screen. Tapping a row in normal mode saves the current play position and switches
@@ -50,7 +52,7 @@ public class HisFragment extends HomeBaseFragment {
     @BindView(R.id.recyclerView)
     public RecyclerView recyclerView;
     @BindView(R.id.refreshLayout)
-    public i mRefreshLayout;
+    public RefreshLayout mRefreshLayout;
     @BindView(R.id._op)
     public LinearLayout _op;
 
@@ -105,7 +107,7 @@ public class HisFragment extends HomeBaseFragment {
         recyclerView.setLayoutManager(layoutManager);
         final HisFragment self = this;
         try {
-        	mRefreshLayout.f(new HisRefreshListener(self));
+        	mRefreshLayout.setOnLoadMoreListener(new HisRefreshListener(self));
 		} catch (Exception e) {}
         refreshList();
     }
@@ -139,7 +141,7 @@ public class HisFragment extends HomeBaseFragment {
 			recyclerView.setAdapter(adapter);
 		}
   
-        View empty = new EmptyViewFactory<>(getContext(), recyclerView,
+        View empty = new EmptyViewFactory<HisBean>(getContext(), recyclerView,
                 HisDefaultAction.INSTANCE).getListEmptyView(historyBeans);
         if (empty != null) {
             adapter.headerView = empty;
@@ -184,9 +186,9 @@ public class HisFragment extends HomeBaseFragment {
 								String b_status = app.holder.status;
 								String b_synopsis = app.holder.synopsis;
 								int index = app.index;
-								int startTime = app.startTime;
+								long startTime = app.startTime;
 
-								AppUtils.savePlayRecord(
+								AppUtils.saveHistory(
 										b_id,
 										b_name,
 										b_teller,
@@ -224,7 +226,7 @@ public class HisFragment extends HomeBaseFragment {
 								String _url_cont = DorreTraApp.instance.helperManager.json_url+ "cont/"+ bean.book_id + ".json";
 								// Cache-first mode returns cached content at once and then
 								// refreshes it from the network. The cache key is per book id.
-								new c.h.a.l.a_2<String>(_url_cont)
+								new GetRequest<ApiResponse<PlayBook>>(_url_cont)
 										.headers(AppUtils.buildHeaders(app.helperManager, getContext()))
 										.cacheKey("book_detail_cont_" + bean.book_id)
 										.cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST)
@@ -246,7 +248,7 @@ public class HisFragment extends HomeBaseFragment {
         };
 
         try {
-			mRefreshLayout.c();
+			mRefreshLayout.finishRefresh();
 			
 		} catch (Exception e) {
 		}

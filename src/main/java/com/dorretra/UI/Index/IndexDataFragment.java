@@ -27,10 +27,10 @@ import app.splash.AppUtils;
 import app.update.ApiResponse;
 import app.update.JsonCallback;
 import app.download.cache.EmptyViewFactory;
-import core.http.okgo.cache.CacheMode;
-import core.http.okgo.model.Response;
-import core.http.okgo.request.GetRequest;
-import core.refresh.smart.layout.api.RefreshLayout;
+import com.lzy.okgo.cache.CacheMode;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.GetRequest;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import com.dorretra.DorreTraApp;
 import com.dorretra.UI.Base.HomeBaseFragment;
@@ -128,7 +128,7 @@ public class IndexDataFragment extends HomeBaseFragment {
         try {
             String url = buildIndexUrl();
             GetRequest request = new GetRequest<ApiResponse<HomeBookData>>(url)
-                    .headers(AppUtils.requestHeaders(app.helperManager, getContext()))
+                    .headers(AppUtils.buildHeaders(app.helperManager, getContext()))
                     .cacheKey("Index" + category)
                     .cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST);
             request.execute(new JsonCallback<ApiResponse<HomeBookData>>() {
@@ -143,7 +143,7 @@ public class IndexDataFragment extends HomeBaseFragment {
                 public void onSuccess(Response<ApiResponse<HomeBookData>> response) {
                     // Only a 200 response on page 1 stores the data; any other response leaves the
                     // previous homeData in place.
-                    ApiResponse r = (ApiResponse) response.body;
+                    ApiResponse r = (ApiResponse) response.body();
                     if (r.code == 200 && page == 1) {
                         homeData = (HomeBookData) r.data;
                     }
@@ -201,7 +201,7 @@ public class IndexDataFragment extends HomeBaseFragment {
                 }
             });
         } catch (Exception ex) {
-            AppUtils.showError(getContext());
+            AppUtils.showConfigError(getContext());
         }
     }
 
@@ -215,7 +215,7 @@ public class IndexDataFragment extends HomeBaseFragment {
             try {
                 url = app.helperManager.json_url;
             } catch (Exception ex) {
-                AppUtils.showError(getContext());
+                AppUtils.showConfigError(getContext());
             }
             switch (category) {
                 case "热门有声":
@@ -242,7 +242,7 @@ public class IndexDataFragment extends HomeBaseFragment {
         int i = rand.nextInt(app.helperManager.recom_num);
         String url = app.helperManager.json_url + "recom/" + i + ".json";
         GetRequest request = new GetRequest<ApiResponse<List<Book>>>(url)
-                .headers(AppUtils.requestHeaders(app.helperManager, getContext()))
+                .headers(AppUtils.buildHeaders(app.helperManager, getContext()))
                 .cacheKey("index_top_" + i)
                 .cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST);
         request.execute(new JsonCallback<ApiResponse<List<Book>>>() {
@@ -254,7 +254,7 @@ public class IndexDataFragment extends HomeBaseFragment {
 
             @Override
             public void onSuccess(Response<ApiResponse<List<Book>>> response) {
-                ApiResponse r = (ApiResponse) response.body;
+                ApiResponse r = (ApiResponse) response.body();
                 if (r.code == 200) {
                     topBooks = (List<Book>) r.data;
                 }

@@ -59,9 +59,9 @@ import app.player.VolumeDownListener;
 import app.player.VolumeResetClickListener;
 import app.player.VolumeUpClickListener;
 
-import lib.text.StringUtil;
+import app.text.StringHelper;
 import lib.wheel.ListWheelAdapter;
-import messaging.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 import com.dorretra.DorreTraApp;
 import com.dorretra.Bean.Sql.CollectBean;
@@ -249,7 +249,7 @@ public class MusicActivity extends BaseActivity implements SeekBar.OnSeekBarChan
         nv.setOnClickListener(new VolumeDownListener(this, audioText));
         TextView pText = setPopupView.findViewById(R.id.jump_pt_text);
         if (app.holder != null) {
-            pText.setText(StringUtil.startBuilder("跳过片头 ").append(formatTime((int) app.holder.getPt())).toString());
+            pText.setText(StringHelper.startBuilder("跳过片头 ").append(formatTime((int) app.holder.getPt())).toString());
             SeekBar pSeek = setPopupView.findViewById(R.id.seekBar_pt);
             pSeek.setProgress((int) app.holder.getPt());
         }
@@ -269,7 +269,7 @@ public class MusicActivity extends BaseActivity implements SeekBar.OnSeekBarChan
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 int lastPosition = seekBar.getProgress();
-                pText.setText(StringUtil.startBuilder("跳过片头 ").append(formatTime(lastPosition)).toString());
+                pText.setText(StringHelper.startBuilder("跳过片头 ").append(formatTime(lastPosition)).toString());
                 if (app.holder != null) {
                     app.holder.setPt(lastPosition);
                 }
@@ -277,7 +277,7 @@ public class MusicActivity extends BaseActivity implements SeekBar.OnSeekBarChan
         });
         TextView pText2 = setPopupView.findViewById(R.id.jump_pw_text);
         if (app.holder != null) {
-            pText2.setText(StringUtil.startBuilder("跳过片尾 ").append(formatTime((int) app.holder.getPw())).toString());
+            pText2.setText(StringHelper.startBuilder("跳过片尾 ").append(formatTime((int) app.holder.getPw())).toString());
             SeekBar pSeek2 = setPopupView.findViewById(R.id.seekBar_pw);
             pSeek2.setProgress((int) app.holder.getPw());
         }
@@ -296,7 +296,7 @@ public class MusicActivity extends BaseActivity implements SeekBar.OnSeekBarChan
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 int lastPosition = seekBar.getProgress();
-                pText2.setText(StringUtil.startBuilder("跳过片尾 ").append(formatTime(lastPosition)).toString());
+                pText2.setText(StringHelper.startBuilder("跳过片尾 ").append(formatTime(lastPosition)).toString());
                 if (app.holder != null) {
                     app.holder.setPw(lastPosition);
                 }
@@ -376,7 +376,7 @@ public class MusicActivity extends BaseActivity implements SeekBar.OnSeekBarChan
         } else {
             bd.putString("name", "");
         }
-        AppUtils.openActivity(this, BookActivity.class, "Books", bd, true);
+        AppUtils.startActivityWithBundle(this, BookActivity.class, "Books", bd, true);
     }
 
     @OnClick(R.id.btn_n)
@@ -906,6 +906,12 @@ public class MusicActivity extends BaseActivity implements SeekBar.OnSeekBarChan
         }
     }
 
+    /** An episode ended and the player moved on: show the new episode. */
+    public void onPlaybackFinished() {
+        refreshPlayerView();
+        bindPlayer();
+    }
+
     /**
      * Refreshes the title, episode and cover from the shared state. app.index must be valid for
      * app.items. This also re-points the static timerText at the current label.
@@ -919,7 +925,7 @@ public class MusicActivity extends BaseActivity implements SeekBar.OnSeekBarChan
                     _jj.setText(item.name);
                 }
                 try {
-                    AppUtils.loadCover(this, app.helperManager.img_url + app.holder.pic, coverImage);
+                    AppUtils.loadImage(this, app.helperManager.img_url + app.holder.pic, coverImage);
                 } catch (Exception e) {
                 }
                 TextView tv = (TextView) findViewById(R.id.btn_t3);
@@ -971,8 +977,8 @@ public class MusicActivity extends BaseActivity implements SeekBar.OnSeekBarChan
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
-            MessageBus.getDefault().post(new KeyHolderB("music"));
-            MessageBus.getDefault().post(new KeyHolderA("music"));
+            EventBus.getDefault().post(new KeyHolderB("music"));
+            EventBus.getDefault().post(new KeyHolderA("music"));
             finish();
             return true;
         }
@@ -981,8 +987,8 @@ public class MusicActivity extends BaseActivity implements SeekBar.OnSeekBarChan
 
     @OnClick(R.id.image_back)
     public void image_back() {
-        MessageBus.getDefault().post(new KeyHolderB("music"));
-        MessageBus.getDefault().post(new KeyHolderA("music"));
+        EventBus.getDefault().post(new KeyHolderB("music"));
+        EventBus.getDefault().post(new KeyHolderA("music"));
         finish();
     }
 

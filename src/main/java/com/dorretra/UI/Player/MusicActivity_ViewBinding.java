@@ -48,17 +48,16 @@ public class MusicActivity_ViewBinding implements Unbinder {
 
     View view;
     target.gg_title = Utils.findRequiredViewAsType(source, R.id.gg_title, "field 'gg_title'", TextView.class);
-    target._title = Utils.findRequiredViewAsType(source, R.id.txt_title, "field '_title'", TextView.class);
-    target._jj = Utils.findRequiredViewAsType(source, R.id.txt_jj, "field '_jj'", TextView.class);
-    target.img_gg = Utils.findRequiredViewAsType(source, R.id.ad_img, "field 'img_gg'", ImageView.class);
+    target._title = Utils.findRequiredViewAsType(source, R.id._title, "field '_title'", TextView.class);
+    target._jj = Utils.findRequiredViewAsType(source, R.id._jj, "field '_jj'", TextView.class);
+    target.img_gg = Utils.findRequiredViewAsType(source, R.id.img_gg_player, "field 'img_gg'", ImageView.class);
     target.close_gg = Utils.findRequiredViewAsType(source, R.id.close_gg, "field 'close_gg'", TextView.class);
     target.seekBar = Utils.findRequiredViewAsType(source, R.id.seekBar, "field 'seekBar'", SeekBar.class);
-    target.seekBeg = Utils.findRequiredViewAsType(source, R.id.seek_beg, "field 'seekBeg'", TextView.class);
-    target.seekEnd = Utils.findRequiredViewAsType(source, R.id.seek_end, "field 'seekEnd'", TextView.class);
-    // One lookup serves both the play_btn field and the Play handler; the raw view is cast once
-    // and also kept for unbinding.
-    view = Utils.findRequiredView(source, R.id.imb_pause, "field 'play_btn' and method 'Play'");
-    target.play_btn = Utils.castView(view, R.id.imb_pause, "field 'play_btn'", ImageView.class);
+    target.seekBeg = Utils.findRequiredViewAsType(source, R.id.seekBeg, "field 'seekBeg'", TextView.class);
+    target.seekEnd = Utils.findRequiredViewAsType(source, R.id.seekEnd, "field 'seekEnd'", TextView.class);
+    target.play_btn = Utils.findRequiredViewAsType(source, R.id.play_btn, "field 'play_btn'", ImageView.class);
+    // The Play handler sits on btn_p, around the play_btn image; the view is kept for unbinding.
+    view = Utils.findRequiredView(source, R.id.btn_p, "method 'Play'");
     viewPlay = view;
     // DebouncingOnClickListener drops a second click posted in the same frame, so a double tap
     // calls Play only once.
@@ -68,12 +67,12 @@ public class MusicActivity_ViewBinding implements Unbinder {
         target.Play();
       }
     });
-    target.mAdContainer = Utils.findRequiredViewAsType(source, R.id.ad_layout, "field 'mAdContainer'", RelativeLayout.class);
-    target.btn_i1 = Utils.findRequiredViewAsType(source, R.id.computer_cls, "field 'btn_i1'", ImageView.class);
-    target.btn_t1 = Utils.findRequiredViewAsType(source, R.id.computer_cls_text, "field 'btn_t1'", TextView.class);
+    target.mAdContainer = Utils.findRequiredViewAsType(source, R.id.express_2_ad_container, "field 'mAdContainer'", RelativeLayout.class);
+    target.btn_i1 = Utils.findRequiredViewAsType(source, R.id.btn_i1, "field 'btn_i1'", ImageView.class);
+    target.btn_t1 = Utils.findRequiredViewAsType(source, R.id.btn_t1, "field 'btn_t1'", TextView.class);
     // This view, and the ones after it, are bound only for a click handler, so the activity gets
     // no field for them.
-    view = Utils.findRequiredView(source, R.id.activity_vp_iv, "method 'image_back'");
+    view = Utils.findRequiredView(source, R.id.image_back, "method 'image_back'");
     viewImageBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -81,7 +80,7 @@ public class MusicActivity_ViewBinding implements Unbinder {
         target.image_back();
       }
     });
-    view = Utils.findRequiredView(source, R.id.iv_Pre, "method 'Pre'");
+    view = Utils.findRequiredView(source, R.id.btn_pre, "method 'Pre'");
     viewPre = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -89,7 +88,7 @@ public class MusicActivity_ViewBinding implements Unbinder {
         target.Pre();
       }
     });
-    view = Utils.findRequiredView(source, R.id.iv_Next, "method 'Next'");
+    view = Utils.findRequiredView(source, R.id.btn_n, "method 'Next'");
     viewNext = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -97,7 +96,7 @@ public class MusicActivity_ViewBinding implements Unbinder {
         target.Next();
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn_one, "method 'Btn1'");
+    view = Utils.findRequiredView(source, R.id.btn_n1, "method 'Btn1'");
     viewBtn1 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -105,7 +104,7 @@ public class MusicActivity_ViewBinding implements Unbinder {
         target.Btn1();
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn_two, "method 'Btn2'");
+    view = Utils.findRequiredView(source, R.id.btn_n2, "method 'Btn2'");
     viewBtn2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -113,7 +112,7 @@ public class MusicActivity_ViewBinding implements Unbinder {
         target.Btn2();
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn_three, "method 'Btn3'");
+    view = Utils.findRequiredView(source, R.id.btn_n3, "method 'Btn3'");
     viewBtn3 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -121,7 +120,7 @@ public class MusicActivity_ViewBinding implements Unbinder {
         target.Btn3();
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn_four, "method 'Btn4'");
+    view = Utils.findRequiredView(source, R.id.btn_n4, "method 'Btn4'");
     viewBtn4 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -26,7 +26,7 @@ import app.search.callbacks.SearchActivityItemListener;
 import app.update.ApiResponse;
 import app.update.JsonCallback;
 import app.update.NetworkState;
-import c.h.a.c.b_2;
+import com.lzy.okgo.cache.CacheMode;
 
 import com.dorretra.DorreTraApp;
 import com.dorretra.R;
@@ -34,6 +34,8 @@ import com.dorretra.UI.Base.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.GetRequest;
 
 /**
  * Search screen: hot words in a three-column grid, past terms in a vertical list, and a section
@@ -162,36 +164,36 @@ public class SearchActivity extends BaseActivity {
 
             // The cache is served first, then the network is asked, so the callbacks can fire
             // twice for one load.
-            new c.h.a.l.a_2<ApiResponse<String>>(json_api)
+            new GetRequest<ApiResponse<String>>(json_api)
                     .headers(AppUtils.buildHeaders(app8.helperManager, this))
                     .cacheKey("hot")
-                    .cacheMode(b_2.FIRST_CACHE_THEN_REQUEST)
+                    .cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST)
                     .execute(new JsonCallback<ApiResponse<String>>() {
 
                         @Override
-                        public void a(c.h.a.k.e_2<ApiResponse<String>> response) {
-                            super.a(response);
+                        public void onError(Response<ApiResponse<String>> response) {
+                            super.onError(response);
                         }
 
                         @Override
-                        public void b(c.h.a.k.e_2<ApiResponse<String>> response) {
-                            if (response.a.code == 200){
-                                String data = response.a.data;
+                        public void onSuccess(Response<ApiResponse<String>> response) {
+                            if (response.body().code == 200){
+                                String data = response.body().data;
                                 // An empty data string leaves hotWords unchanged, which keeps any
                                 // earlier result.
                                 if (!data.equals("")) {
                                     hotWords = data.split(",");
                                 }
                             } else {
-                                AppUtils.showErrorDialog(SearchActivity.this, response.a.message);
+                                AppUtils.showMessage(SearchActivity.this, response.body().message);
                             }
                         }
 
                         @Override
-                        public void f(c.h.a.k.e_2<ApiResponse<String>> response) {
+                        public void onCacheSuccess(Response<ApiResponse<String>> response) {
                             Log.e("Cache", "onSuccess: -------------------2");
                             if (!hotLoaded) {
-                                b(response);
+                                onSuccess(response);
                                 hotLoaded = true;
                             }
                         }
@@ -219,7 +221,7 @@ public class SearchActivity extends BaseActivity {
                         }
                     });
         } catch (Exception e) {
-            AppUtils.showNetworkError(this);
+            AppUtils.showConfigError(this);
         }
     }
 
@@ -257,7 +259,7 @@ public class SearchActivity extends BaseActivity {
         if (interval >= splash_interval){
             // enabled stops a repeat, so the ad shows only once until something clears the flag.
             if(!app8.enabled) {
-                AppUtils.showSplashAd(this);
+                AppUtils.showSplash(this);
             }
             app8.enabled = true;
         }

@@ -22,8 +22,9 @@ import app.search.callbacks.SearchResultBooksCallback;
 import app.search.callbacks.SearchResultEditorListener;
 import app.search.callbacks.SearchResultTagsCallback;
 import app.update.NetworkState;
-import com.app.util.crypto.CryptoUtil;
+import app.update.crypto.CryptoUtil;
 import app.splash.AppUtils;
+import app.update.StoragePaths;
 import com.lzy.okgo.cache.CacheMode;
 import com.lzy.okgo.request.GetRequest;
 import com.lzy.okgo.request.PostRequest;
@@ -46,8 +47,8 @@ public class SearchResult extends BaseActivity {
      * initData.
      */
     public static final CryptoUtil.KeyPair cipherKeys = new CryptoUtil.KeyPair(
-            AppUtils.decodeBase64Bytes("MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEAuTx7ONxN0Ghy55NdLbjSC7yz9Pv1f7XvSCQcjd1P+Pkd2Y6tzpEcyfzEvPgVPp/Co0/YR9zRQYrd/kPg0VXcU4Zn2L5gCI3OiJXdE/kSHEPot+0NVUG1hKnoKrF5ZpL4qKm06L1n/YuF8+6eaWiHEZF/fiZsRgAOJkqJEo9KF+dngDnw5lCdUjzceFvC86OuZwIG0vPIviju3NudeIp3qAzu4A5arZ6otA052cf6u5vJhUmAI/TSssmLiqfhy/NDucPGy2wBXN1YsjF8utVgHnfpiCh5oiVOcLrhvW3rD6Jdh1BohtbycnyJ9SPOgcl9Sms2O4bg8zAM/FsiuGyJ3wIDAQAB"),
-            AppUtils.decodeBase64Bytes("PRIVATE_KEY_PLACEHOLDER"));
+            AppUtils.decodeKey(StoragePaths.publicKey),
+            AppUtils.decodeKey("PRIVATE_KEY_PLACEHOLDER"));
 
 
     public DorreTraApp app;
@@ -93,7 +94,7 @@ public class SearchResult extends BaseActivity {
 
         String api_sou = keyword;
 
-        String history = (String) AppUtils.getPreferenceString("HISTORY", this,"MyHis", "");
+        String history = (String) AppUtils.getPreference("HISTORY", this,"MyHis", "");
         // History is stored newest first, with each entry followed by a comma. For keyword "abc"
         // and stored "x,", the new value is "abc,x,". For an empty history it is "abc,".
         String value = new StringBuilder(api_sou).append("," + history).toString();
@@ -216,7 +217,7 @@ public class SearchResult extends BaseActivity {
         tag.adapter.addBooks(tag.items);
 
         // The book click listener is set again on every refresh.
-        tag.adapter.listener=(new SearchResultBookListener(tag));
+        tag.adapter.clickListener=(new SearchResultBookListener(tag));
     }
 
 }

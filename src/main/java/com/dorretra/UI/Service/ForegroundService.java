@@ -18,7 +18,6 @@ import android.widget.RemoteViews;
 import androidx.annotation.Nullable;
 import androidx.core.app.NotificationCompat;
 
-import c.d.a.b_2;
 import com.bumptech.glide.Glide;
 import app.notification.NotificationTarget;
 
@@ -224,7 +223,7 @@ public class ForegroundService extends Service implements AudioManager.OnAudioFo
         Intent mIntent = new Intent(this, MusicActivity.class);
         // With request code 0 and FLAG_UPDATE_CURRENT, every start command reuses the same
         // PendingIntent for MusicActivity.
-        PendingIntent pi = PendingIntent.getActivity(this, 0,mIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pi = PendingIntent.getActivity(this, 0,mIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
 
         // Notification channels exist only from API 26. Creating a channel with an existing id
@@ -271,13 +270,10 @@ public class ForegroundService extends Service implements AudioManager.OnAudioFo
                 irl_pic = app.helperManager.img_url + app.holder.pic;
             } catch (Exception e) {
             }
-            b_2 request = Glide.with(this).load(irl_pic).g();
-            request.h();
-            request.k = R.drawable.ts;
-            request.l = R.drawable.ts;
             // The cover loads asynchronously, and notificationTarget pushes it into notification
             // 1000 through fr and fn.
-            request.into(notificationTarget);
+            Glide.with(this).load(irl_pic).asBitmap().centerCrop()
+                    .placeholder(R.drawable.ts).error(R.drawable.ts).into(notificationTarget);
         }
 
         // 设置前台

@@ -1,0 +1,51 @@
+/* Plain stand-in for the ad SDK (com.qq.e), which is not rebuilt: no ad is ever served, so each listener takes its no-ad path. */
+package com.qq.e.ads.nativ;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.qq.e.ads.cfg.VideoOption;
+import com.qq.e.comm.util.AdError;
+
+import java.util.List;
+
+public class NativeExpressAD {
+    public interface NativeExpressADListener {
+        void onNoAD(AdError error);
+
+        void onADLoaded(List<NativeExpressADView> views);
+
+        void onRenderFail(NativeExpressADView view);
+
+        void onRenderSuccess(NativeExpressADView view);
+
+        void onADExposure(NativeExpressADView view);
+
+        void onADClicked(NativeExpressADView view);
+
+        void onADClosed(NativeExpressADView view);
+
+        void onADLeftApplication(NativeExpressADView view);
+
+        void onADOpenOverlay(NativeExpressADView view);
+
+        void onADCloseOverlay(NativeExpressADView view);
+    }
+
+    final NativeExpressADListener listener;
+
+    public NativeExpressAD(Context context, ADSize size, String posId, NativeExpressADListener listener) {
+        this.listener = listener;
+    }
+
+    public void setVideoOption(VideoOption option) {
+    }
+
+    public void setVideoPlayPolicy(int policy) {
+    }
+
+    public void loadAD(int count) {
+        new Handler(Looper.getMainLooper()).post(() -> listener.onNoAD(AdError.NO_AD));
+    }
+}
