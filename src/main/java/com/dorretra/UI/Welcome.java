@@ -71,10 +71,6 @@ public class Welcome extends BaseActivity {
     }
 
     public final void fetchConfig() {
-        // Returns at once when no config is held yet, so nothing is requested in that case.
-        if(app11.helperManager==null){
-            return;
-        }
         String url = StoragePaths.baseUrls[hostIndex];
         url += ("/json/" + AppUtils.getVersionName(Welcome.this) + ".json");
         GetRequest<ApiResponse<String>> req = new GetRequest<ApiResponse<String>>(url);
@@ -133,11 +129,6 @@ public class Welcome extends BaseActivity {
     }
 
     public final void loadCachedConfig() {
-      // With no config held this returns too, so neither the cache nor the error dialog is
-      // reached.
-      if(app11.helperManager==null){
-          return;
-      }
         try {
             AppConfig config = (AppConfig) app11.sdkHelper.get("CACHE_CONFIG");
             if (config == null) {
