@@ -2,6 +2,7 @@
 package com.lzy.okgo.db;
 
 import android.content.ContentValues;
+import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
@@ -14,10 +15,12 @@ import java.util.List;
 
 public class CacheManager {
     static CacheManager instance;
+    final Context context;
     final SQLiteDatabase db;
 
-    CacheManager() {
-        db = new SQLiteOpenHelper(OkGo.getInstance().getContext(), "okgo.db", null, 1) {
+    CacheManager(Context context) {
+        this.context = context;
+        db = new SQLiteOpenHelper(context, "okgo.db", null, 1) {
             @Override
             public void onCreate(SQLiteDatabase db) {
                 db.execSQL("CREATE TABLE cache (key TEXT PRIMARY KEY, localExpire INTEGER, data BLOB)");
@@ -30,7 +33,8 @@ public class CacheManager {
     }
 
     public static synchronized CacheManager getInstance() {
-        if (instance == null) instance = new CacheManager();
+        Context context = OkGo.getInstance().getContext();
+        if (instance == null || instance.context != context) instance = new CacheManager(context);
         return instance;
     }
 

@@ -22,7 +22,7 @@ public class SdkHelper {
     }
 
     public static synchronized SdkHelper getInstance(Context context) {
-        if (instance == null || !instance.dir.exists()) instance = new SdkHelper(context.getApplicationContext());
+        if (instance == null || !instance.dir.getParentFile().equals(context.getFilesDir())) instance = new SdkHelper(context);
         return instance;
     }
 
