@@ -187,9 +187,11 @@ public class StandInServer {
         return d;
     }
 
+    /** Recommendation page n: four books from the n-th four on, wrapping round the catalogue. */
     List<Map<String, Object>> recommendations(int n) {
-        List<Book> books = catalog.books;
-        return listed(books.subList(Math.min(n * 4, books.size()), Math.min(n * 4 + 4, books.size())));
+        List<Book> books = new ArrayList<>();
+        for (int i = 0; i < 4; i++) books.add(catalog.books.get((n * 4 + i) % catalog.books.size()));
+        return listed(books);
     }
 
     Map<String, Object> page(String typeId, String sort, int page) {

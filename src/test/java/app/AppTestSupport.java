@@ -4,15 +4,26 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.update.StoragePaths;
 
+import com.haitun.fm.R;
+
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import server.StandInServer;
 
@@ -37,13 +48,36 @@ public class AppTestSupport {
         long end = System.currentTimeMillis() + 10_000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
+            advance(20);
             Thread.sleep(10);
         }
     }
 
-    /** Lets the main looper's clock run on, for the app's delayed tasks. */
+    /** Lets the main looper's clock run on, for the app's delayed tasks and the screen's frames. */
     public static void advance(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Clicks the view of the given id in the list's row at the adapter position. */
+    public static void clickRow(RecyclerView list, int position, int id) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        list.scrollToPosition(position);
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(id).performClick();
+    }
+
+    /** The messages of the message dialogs shown so far. */
+    public static List<String> messages() {
+        List<String> out = new ArrayList<>();
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            TextView message = d.findViewById(R.id.message);
+            if (message != null) out.add(message.getText().toString());
+        }
+        return out;
+    }
+
+    /** The next screen that the app started, and its extras. */
+    public static Intent started() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 }

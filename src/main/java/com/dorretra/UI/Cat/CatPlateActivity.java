@@ -215,9 +215,11 @@ public class CatPlateActivity extends BasePlayerActivity  {
                     public void onSuccess(Response<ApiResponse<BookPage>> response) {
                         if (response.body().code == 200) {
                             BookPage bookPage = response.body().data;
-                            // books is replaced, not appended; only the first adapter creation in
-                            // onFinish hands books to the adapter.
+                            // The first page builds the list in onFinish; a later page is appended.
                             CatPlateActivity.this.books = bookPage.books;
+                            if (page > 1) {
+                                adapter.addBooks(bookPage.books);
+                            }
                             if (CatPlateActivity.this.page == 1) {
                                 CatPlateActivity.this.finishRefresh();
                             }
@@ -229,7 +231,7 @@ public class CatPlateActivity extends BasePlayerActivity  {
                                 CatPlateActivity.this.onLoadComplete();
                             } else {
                                 CatPlateActivity.this.hasMore = true;
-                                CatPlateActivity.this.page = CatPlateActivity.this.page + 1;
+                                CatPlateActivity.this.page = page + 1;
                             }
                             try {
                             CatPlateActivity.this.mRefreshLayout.finishLoadMore();
@@ -307,8 +309,9 @@ public class CatPlateActivity extends BasePlayerActivity  {
     }
 
     public void reload() {
-        // Clearing the footer and resetting to page 1 makes the next finish rebuild the end marker
-        // if the result has no more pages.
+        // Clearing the adapter and footer and resetting to page 1 makes the next finish rebuild the
+        // list, and the end marker if the result has no more pages.
+        adapter = null;
         footerView = null;
         page = 1;
         loadBooks(page);

@@ -1,0 +1,99 @@
+package com.dorretra.UI.Cat;
+
+import static app.AppTestSupport.advance;
+import static app.AppTestSupport.clickRow;
+import static app.AppTestSupport.server;
+import static app.AppTestSupport.started;
+import static app.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import app.model.Book;
+
+import com.dorretra.DorreTraApp;
+import com.dorretra.UI.Book.BookActivity;
+import com.dorretra.UI.MainActivity;
+import com.dorretra.UI.SplashActivity;
+import com.haitun.fm.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class CategoryTest {
+    static void config() throws Exception {
+        server();
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        waitFor("config", () -> DorreTraApp.instance.helperManager != null);
+    }
+
+    static List<String> ids(List<Book> books) {
+        List<String> ids = new ArrayList<>();
+        for (Book b : books) ids.add(b.book_id);
+        return ids;
+    }
+
+    @Test
+    public void categoriesShowSectionsOfTypesAndATypeOpensItsList() throws Exception {
+        config();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.radioGroup.check(R.id.rb_category);
+        CategoryFragment category = (CategoryFragment) main.fragments.get(R.id.rb_category);
+        waitFor("the categories", () -> category.adapter != null);
+        assertEquals("资源分类", category.title_text.getText().toString());
+        assertEquals(3, category.categories.size());
+        assertEquals(3 + 5, category.adapter.getItemCount());
+        assertTrue(category.adapter.isSectionHeader(0));
+        assertTrue(category.adapter.isSectionHeader(3));
+
+        clickRow(category.recyclerView, 5, R.id.cat_name);
+        Intent intent = started();
+        assertEquals(CatPlateActivity.class.getName(), intent.getComponent().getClassName());
+        Bundle cat = intent.getBundleExtra("cat");
+        assertEquals("22", cat.getString("cat_id"));
+        assertEquals("悬疑推理", cat.getString("name"));
+    }
+
+    @Test
+    public void aTypeListPagesOnPullUpAndSortsFromThePopup() throws Exception {
+        config();
+        Bundle cat = new Bundle();
+        cat.putString("cat_id", "11");
+        cat.putString("name", "历史评书");
+        cat.putInt("sortId", 0);
+        CatPlateActivity plate = Robolectric.buildActivity(CatPlateActivity.class,
+                new Intent().putExtra("cat", cat)).setup().get();
+        waitFor("page 1", () -> plate.adapter != null);
+        assertEquals("历史评书", plate._title.getText().toString());
+        assertEquals(List.of("1001", "1002"), ids(plate.adapter.books));
+        assertTrue(plate.hasMore);
+
+        new app.listeners.cat.CatRefreshListener(plate).onLoadMore(plate.mRefreshLayout);
+        waitFor("page 2", () -> plate.adapter.books.size() == 3);
+        assertEquals("1003", plate.adapter.books.get(2).book_id);
+        assertTrue(!plate.hasMore && plate.adapter.footerView != null);
+
+        clickRow(plate.recyclerView, 2, R.id.item);
+        assertEquals(BookActivity.class.getName(), started().getComponent().getClassName());
+
+        plate._sort.performClick();
+        plate.popupView.findViewById(R.id._lz).performClick();
+        waitFor("the serials", () -> plate.adapter != null && plate.sortId == 2);
+        assertEquals(List.of("1003"), ids(plate.adapter.books));
+        advance(10);
+        plate._sort.performClick();
+        plate.popupView.findViewById(R.id._rd).performClick();
+        waitFor("the hot list", () -> plate.adapter != null && plate.adapter.books.size() == 2);
+        assertTrue(server().requests.contains("GET /cat_list/11/hot/1.json"));
+        assertEquals(List.of("1003", "1001"), ids(plate.adapter.books));
+    }
+}
