@@ -37,6 +37,10 @@ public class AppTestSupport {
             int port = Integer.parseInt(StoragePaths.baseUrls[0].replaceAll(".*:(\\d+).*", "$1"));
             server = new StandInServer(port, Paths.get("stubs/server/data"));
         }
+        // ButterKnife's click debounce re-arms on a main-looper task, which an earlier test's end drops
+        java.lang.reflect.Field armed = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        armed.setAccessible(true);
+        armed.set(null, true);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -74,6 +78,12 @@ public class AppTestSupport {
             if (message != null) out.add(message.getText().toString());
         }
         return out;
+    }
+
+    /** Waits for the app to start a screen, and returns its intent. */
+    public static Intent waitForStart() throws InterruptedException {
+        waitFor("a screen to start", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return started();
     }
 
     /** The next screen that the app started, and its extras. */

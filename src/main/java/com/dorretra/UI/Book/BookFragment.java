@@ -51,6 +51,7 @@ import com.dorretra.Bean.Sql.HisBean;
 import com.dorretra.Bean.Sql.PlayerSort;
 import com.dorretra.UI.Base.BaseAdapter;
 import com.dorretra.UI.Base.HomeBaseFragment;
+import com.dorretra.UI.Event.EventBusHelper$1;
 import com.dorretra.UI.Player.MusicActivity;
 import com.haitun.fm.R;
 
@@ -117,11 +118,13 @@ public class BookFragment extends HomeBaseFragment {
 
     public BookFragment() {
         app = DorreTraApp.instance;
+        getLifecycle().addObserver(new EventBusHelper$1(this));
     }
 
     public BookFragment(String bookId, BookActivity activity) {
         this.bookId = bookId;
         app = DorreTraApp.instance;
+        getLifecycle().addObserver(new EventBusHelper$1(this));
     }
 
 
