@@ -41,9 +41,7 @@ public final class PlayerInfoListener implements IPlayer.OnInfoListener {
                     ctr.coverView.setImageDrawable(ctr.context.getResources().getDrawable(R.mipmap.play_pause));
                 } catch (Exception ignore) {
                 }
-                // The bar uses the position saved by the previous event, so it runs one event
-                // behind the text.
-                long progress = ctr.duration == 0 ? 0 : ctr.seekBar.getMax() * ctr.app.startTime / ctr.duration;
+                long progress = ctr.duration == 0 ? 0 : ctr.seekBar.getMax() * infoBean.getExtraValue() / ctr.duration;
                 ctr.seekBar.setProgress((int) progress);
                 long pw = ctr.app.holder.getPw();
                 if (pw != 0) {
@@ -64,7 +62,6 @@ public final class PlayerInfoListener implements IPlayer.OnInfoListener {
                 ctr.progressView.setProgressNotInUiThread((int) progress);
                 ctr.positionText.setText(ctr.formatTime((int) infoBean.getExtraValue()));
                 ctr.durationText.setText(ctr.formatTime(ctr.duration));
-                // Saved last so the next event's progress bar uses it.
                 ctr.app.startTime = infoBean.getExtraValue();
             } catch (Exception ignore) {
             }

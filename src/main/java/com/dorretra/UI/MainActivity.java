@@ -129,6 +129,8 @@ public class MainActivity extends BasePlayerActivity {
         if (receiver != null) {
             watcher.context.registerReceiver(receiver, watcher.filter);
         }
+        // The mini player: the circle shows the episode's progress and opens the player.
+        initViews();
     }
 
 

@@ -309,8 +309,8 @@ public class MusicActivity extends BaseActivity implements SeekBar.OnSeekBarChan
         setPopupView.findViewById(R.id.jump_reset).setOnClickListener(new SkipClickListener(this, pText, pText2));
         setPopupView.findViewById(R.id.set_reset).setOnClickListener(new ResetClickListener(this, finalBst, audioText, pText, pText2));
         setPopupView.findViewById(R.id.set_success).setOnClickListener(new DismissClickListener(this));
-        setPopupView.findViewById(R.id.hide).setOnClickListener(new DismissMenuClickListener(this));
-        setPopupView.findViewById(R.id.set_back).setOnClickListener(new DismissSettingsClickListener(this));
+        setPopupView.findViewById(R.id.hide).setOnClickListener(new DismissMenuAndRefreshClickListener(this));
+        setPopupView.findViewById(R.id.set_back).setOnClickListener(new DismissDialogAndRefreshClickListener(this));
     }
 
     /**
@@ -361,8 +361,8 @@ public class MusicActivity extends BaseActivity implements SeekBar.OnSeekBarChan
         timerPopup.setOutsideTouchable(true);
         timerPopup.setFocusable(true);
         timerPopup.setOnDismissListener(new ClearMenuPopupDismissListener(this));
-        timerPopupView.findViewById(R.id.hide).setOnClickListener(new DismissMenuAndRefreshClickListener(this));
-        timerPopupView.findViewById(R.id.timer_back).setOnClickListener(new DismissDialogAndRefreshClickListener(this));
+        timerPopupView.findViewById(R.id.hide).setOnClickListener(new DismissMenuClickListener(this));
+        timerPopupView.findViewById(R.id.timer_back).setOnClickListener(new DismissSettingsClickListener(this));
         timerPopupView.findViewById(R.id.set_reset).setOnClickListener(new TimerResetListener(this, print, dj_switch, timer_switch));
         timerPopupView.findViewById(R.id.set_success).setOnClickListener(new SleepTimerListener(this, timer_switch, dj_switch, arrDj));
     }
