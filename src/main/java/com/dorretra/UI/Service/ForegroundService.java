@@ -176,6 +176,12 @@ public class ForegroundService extends Service implements AudioManager.OnAudioFo
         super.onDestroy();
     }
 
+    /** A broadcast of the button's action to NotificationClickReceiver. */
+    public PendingIntent buttonIntent(String action) {
+        Intent intent = new Intent(action).setClass(this, NotificationClickReceiver.class);
+        return PendingIntent.getBroadcast(this, action.hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+    }
+
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         Log.e(TAG, "onStartCommand" + this);
@@ -213,6 +219,11 @@ public class ForegroundService extends Service implements AudioManager.OnAudioFo
         remoteViews.setImageViewResource(R.id.notification_play_next, R.drawable.n_next);
         //5.3 中间键
         remoteViews.setImageViewResource(R.id.notification_play_btn, R.drawable.n_play);
+
+        //5.5 按钮发给 NotificationClickReceiver：播放/暂停、下一首、上一首
+        remoteViews.setOnClickPendingIntent(R.id.notification_play_btn, buttonIntent("stop"));
+        remoteViews.setOnClickPendingIntent(R.id.notification_play_next, buttonIntent("next"));
+        remoteViews.setOnClickPendingIntent(R.id.notification_play_pre, buttonIntent("last"));
 
         //5.4通知到状态栏并更新
         NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
