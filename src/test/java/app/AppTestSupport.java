@@ -37,6 +37,13 @@ public class AppTestSupport {
             int port = Integer.parseInt(StoragePaths.baseUrls[0].replaceAll(".*:(\\d+).*", "$1"));
             server = new StandInServer(port, Paths.get("stubs/server/data"));
         }
+        // each test's application has its own folders, which the app's paths were taken from once
+        StoragePaths.baseDir = RuntimeEnvironment.getApplication().getExternalFilesDir(null) + "/";
+        StoragePaths.cacheDir = StoragePaths.baseDir + "cache/";
+        com.lzy.okserver.OkDownload.getInstance().setFolder(StoragePaths.cacheDir);
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         // ButterKnife's click debounce re-arms on a main-looper task, which an earlier test's end drops
         java.lang.reflect.Field armed = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         armed.setAccessible(true);
