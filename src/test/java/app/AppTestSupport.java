@@ -14,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.update.StoragePaths;
 
+import com.dorretra.DorreTraApp;
+import com.dorretra.UI.SplashActivity;
 import com.haitun.fm.R;
 
 import java.nio.file.Paths;
@@ -22,6 +24,7 @@ import java.util.List;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -52,6 +55,14 @@ public class AppTestSupport {
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         return server;
+    }
+
+    /** Starts the app as Android does, up to the config that the splash fetched from the server. */
+    public static DorreTraApp config() throws Exception {
+        server();
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        waitFor("config", () -> DorreTraApp.instance.helperManager != null);
+        return DorreTraApp.instance;
     }
 
     /** Runs the main looper until the condition holds: the replies of the HTTP threads arrive there. */

@@ -1,6 +1,7 @@
 package com.dorretra.UI.About;
 
 import static app.AppTestSupport.advance;
+import static app.AppTestSupport.config;
 import static app.AppTestSupport.messages;
 import static app.AppTestSupport.server;
 import static app.AppTestSupport.started;
@@ -29,7 +30,6 @@ import com.dorretra.Bean.Sql.NoticeShow;
 import com.dorretra.Bean.Sql.SetBean;
 import com.dorretra.DorreTraApp;
 import com.dorretra.UI.MainActivity;
-import com.dorretra.UI.SplashActivity;
 import com.haitun.fm.R;
 
 import java.io.File;
@@ -53,11 +53,9 @@ public class AboutTest {
     StandInServer server;
 
     @Before
-    public void config() throws Exception {
+    public void start() throws Exception {
         server = server();
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        app = DorreTraApp.instance;
-        waitFor("config", () -> app.helperManager != null);
+        app = config();
         waitForStart();
     }
 

@@ -1,6 +1,7 @@
 package com.dorretra.UI.Book;
 
 import static app.AppTestSupport.advance;
+import static app.AppTestSupport.config;
 import static app.AppTestSupport.clickRow;
 import static app.AppTestSupport.server;
 import static app.AppTestSupport.started;
@@ -18,7 +19,6 @@ import com.dorretra.Bean.Sql.HisBean;
 import com.dorretra.DorreTraApp;
 import com.dorretra.UI.MainActivity;
 import com.dorretra.UI.Player.MusicActivity;
-import com.dorretra.UI.SplashActivity;
 import com.haitun.fm.R;
 
 import java.util.Date;
@@ -43,12 +43,6 @@ public class BookTest {
         BookFragment list = (BookFragment) book.get().fragments.get(0);
         waitFor("the chapters", () -> list.adapter != null && list.adapter.getItemCount() > 0);
         return book;
-    }
-
-    static void config() throws Exception {
-        server();
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        waitFor("config", () -> DorreTraApp.instance.helperManager != null);
     }
 
     @Test

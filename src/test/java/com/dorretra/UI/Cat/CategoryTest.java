@@ -1,6 +1,7 @@
 package com.dorretra.UI.Cat;
 
 import static app.AppTestSupport.advance;
+import static app.AppTestSupport.config;
 import static app.AppTestSupport.clickRow;
 import static app.AppTestSupport.server;
 import static app.AppTestSupport.started;
@@ -17,7 +18,6 @@ import app.model.Book;
 import com.dorretra.DorreTraApp;
 import com.dorretra.UI.Book.BookActivity;
 import com.dorretra.UI.MainActivity;
-import com.dorretra.UI.SplashActivity;
 import com.haitun.fm.R;
 
 import java.util.ArrayList;
@@ -30,12 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class CategoryTest {
-    static void config() throws Exception {
-        server();
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        waitFor("config", () -> DorreTraApp.instance.helperManager != null);
-    }
-
     static List<String> ids(List<Book> books) {
         List<String> ids = new ArrayList<>();
         for (Book b : books) ids.add(b.book_id);

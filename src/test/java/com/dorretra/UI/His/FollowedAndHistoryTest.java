@@ -2,6 +2,7 @@ package com.dorretra.UI.His;
 
 import static app.AppTestSupport.advance;
 import static app.AppTestSupport.clickRow;
+import static app.AppTestSupport.config;
 import static app.AppTestSupport.server;
 import static app.AppTestSupport.started;
 import static app.AppTestSupport.waitFor;
@@ -20,7 +21,6 @@ import com.dorretra.DorreTraApp;
 import com.dorretra.UI.Collect.CollectSqlFragment;
 import com.dorretra.UI.MainActivity;
 import com.dorretra.UI.Player.MusicActivity;
-import com.dorretra.UI.SplashActivity;
 import com.haitun.fm.R;
 
 import java.util.ArrayList;
@@ -36,9 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class FollowedAndHistoryTest {
     static MainActivity main() throws Exception {
-        server();
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        waitFor("config", () -> DorreTraApp.instance.helperManager != null);
+        config();
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 

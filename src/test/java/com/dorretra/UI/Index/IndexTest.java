@@ -2,6 +2,7 @@ package com.dorretra.UI.Index;
 
 import static app.AppTestSupport.advance;
 import static app.AppTestSupport.clickRow;
+import static app.AppTestSupport.config;
 import static app.AppTestSupport.messages;
 import static app.AppTestSupport.server;
 import static app.AppTestSupport.started;
@@ -36,9 +37,7 @@ import server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class IndexTest {
     static MainActivity main() throws Exception {
-        server();
-        Robolectric.buildActivity(com.dorretra.UI.SplashActivity.class).setup();
-        waitFor("config", () -> DorreTraApp.instance.helperManager != null);
+        config();
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
@@ -91,10 +90,7 @@ public class IndexTest {
 
     @Test
     public void aFailedListShowsTheEmptyViewWhoseRetryReloadsOrAsksForTheNetwork() throws Exception {
-        server();
-        Robolectric.buildActivity(com.dorretra.UI.SplashActivity.class).setup();
-        DorreTraApp app = DorreTraApp.instance;
-        waitFor("config", () -> app.helperManager != null);
+        DorreTraApp app = config();
         app.helperManager.json_url = "http://127.0.0.1:9/";
         app.initialized = true;
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

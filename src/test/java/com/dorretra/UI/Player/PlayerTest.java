@@ -1,6 +1,7 @@
 package com.dorretra.UI.Player;
 
 import static app.AppTestSupport.advance;
+import static app.AppTestSupport.config;
 import static app.AppTestSupport.clickRow;
 import static app.AppTestSupport.messages;
 import static app.AppTestSupport.server;
@@ -27,7 +28,6 @@ import com.dorretra.DorreTraApp;
 import com.dorretra.UI.Book.BookActivity;
 import com.dorretra.UI.Book.BookFragment;
 import com.dorretra.UI.Service.ForegroundService;
-import com.dorretra.UI.SplashActivity;
 import com.haitun.fm.R;
 
 import org.junit.Before;
@@ -48,10 +48,7 @@ public class PlayerTest {
     public void start() throws Exception {
         // the platform's decoder: every episode is a minute long
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
-        server();
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        app = DorreTraApp.instance;
-        waitFor("config", () -> app.helperManager != null);
+        app = config();
         Robolectric.buildActivity(com.dorretra.UI.MainActivity.class).setup();
     }
 

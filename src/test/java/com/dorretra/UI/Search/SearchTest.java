@@ -1,6 +1,7 @@
 package com.dorretra.UI.Search;
 
 import static app.AppTestSupport.advance;
+import static app.AppTestSupport.config;
 import static app.AppTestSupport.clickRow;
 import static app.AppTestSupport.server;
 import static app.AppTestSupport.started;
@@ -17,7 +18,6 @@ import app.model.Book;
 
 import com.dorretra.DorreTraApp;
 import com.dorretra.UI.Book.BookActivity;
-import com.dorretra.UI.SplashActivity;
 import com.haitun.fm.R;
 
 import java.util.ArrayList;
@@ -31,12 +31,6 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
-    static void config() throws Exception {
-        server();
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        waitFor("config", () -> DorreTraApp.instance.helperManager != null);
-    }
-
     static SearchResult search(String keyword) throws Exception {
         return Robolectric.buildActivity(SearchResult.class, new Intent().putExtra("key", keyword)).setup().get();
     }

@@ -1,5 +1,6 @@
 package com.dorretra.UI.Service;
 
+import static app.AppTestSupport.config;
 import static app.AppTestSupport.server;
 import static app.AppTestSupport.started;
 import static app.AppTestSupport.waitFor;
@@ -32,7 +33,6 @@ import com.dorretra.Bean.Sql.CacheMp3Bean;
 import com.dorretra.DorreTraApp;
 import com.dorretra.UI.Index.IndexDataFragment;
 import com.dorretra.UI.MainActivity;
-import com.dorretra.UI.SplashActivity;
 import com.dorretra.Util.receiver.MediaButtonReceiver;
 import com.google.gson.Gson;
 import com.haitun.fm.R;
@@ -57,10 +57,7 @@ public class BackgroundTest {
     @Before
     public void start() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
-        server();
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        app = DorreTraApp.instance;
-        waitFor("config", () -> app.helperManager != null);
+        app = config();
         Robolectric.buildActivity(MainActivity.class).setup();
         controller = app.playerManager;
     }
