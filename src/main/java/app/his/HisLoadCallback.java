@@ -43,7 +43,7 @@ public class HisLoadCallback extends JsonCallback<ApiResponse<PlayBook>> {
     @Override
     public void onSuccess(Response<ApiResponse<PlayBook>> cacheResponse) {
         Log.e("Cache", "onSuccess: -------------------2");
-        // The isLoaded2 flag makes only the first successful response count, so a cached and a
+        // The loaded flag makes only the first successful response count, so a cached and a
         // network response don't both apply.
         if (!fragment.loaded) {
             handleResponse(cacheResponse);

@@ -31,7 +31,7 @@ public class IndexSecondBookClickListener extends RecyclerClickListener {
         if (view.getId() == R.id.item) {
             try {
                 // Position 0 is a header row, so data index = position - 1; position 3 gives
-                // data.get(2). A header click or a bad index is silently ignored.
+                // books.get(2). A header click or a bad index is silently ignored.
                 Book book = fragment.adapter.books.get(position -1);
                 Bundle bundle = new Bundle();
                 bundle.putString("book_id",book.book_id);

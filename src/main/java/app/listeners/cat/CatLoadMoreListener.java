@@ -6,7 +6,8 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import androidx.annotation.NonNull;
 
 /**
- * Load-more handler; reloads until app6 is initialized, then only stops the indicator.
+ * Pull-to-refresh handler; reloads while the network is up (initialized false), else only stops
+ * the indicator.
  */
 public final class CatLoadMoreListener implements OnRefreshListener {
     public final CatPlateActivity catPlateActivity;

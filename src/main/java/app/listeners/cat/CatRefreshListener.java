@@ -6,8 +6,8 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import androidx.annotation.NonNull;
 
 /**
- * Pull-to-refresh handler; loads the current page only while more pages remain, otherwise just
- * ends the refresh.
+ * Pull-up (load more) handler; loads the next page only while more pages remain, otherwise just
+ * ends the load.
  */
 public final class CatRefreshListener implements OnLoadMoreListener {
     public final CatPlateActivity catPlateActivity;
@@ -19,7 +19,7 @@ public final class CatRefreshListener implements OnLoadMoreListener {
     @Override
     public final void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         CatPlateActivity activity = this.catPlateActivity;
-        // Once app6 is initialized, no load is made and the refresh indicator is stopped.
+        // While the network is down (initialized), no load is made and the refresh indicator is stopped.
         if (!activity.app.initialized) {
             if (activity.hasMore) {
                 activity.loadBooks(activity.page);
