@@ -65,6 +65,13 @@ public class AppTestSupport {
         return DorreTraApp.instance;
     }
 
+    /** The ids of the books, in order. */
+    public static List<String> ids(List<app.model.Book> books) {
+        List<String> ids = new ArrayList<>();
+        for (app.model.Book b : books) ids.add(b.book_id);
+        return ids;
+    }
+
     /** Runs the main looper until the condition holds: the replies of the HTTP threads arrive there. */
     public static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 10_000;

@@ -15,7 +15,6 @@ import com.aliyun.player.nativeclass.PlayerConfig;
 import com.aliyun.player.source.UrlSource;
 import com.dorretra.DorreTraApp;
 import com.dorretra.Bean.Sql.CacheMp3Bean;
-import com.dorretra.Bean.Sql.HisBean;
 import com.dorretra.Bean.Sql.PlayerRecord;
 import com.dorretra.Bean.Sql.SetBean;
 import com.dorretra.MyView.CircleProgressView;
@@ -23,7 +22,6 @@ import com.dorretra.UI.Player.MusicActivity;
 import com.dorretra.UI.Service.ForegroundService;
 
 import java.io.File;
-import java.util.Date;
 import java.util.Locale;
 import java.util.Timer;
 
@@ -336,27 +334,15 @@ public class PlayerController {
     public final void saveHistory() {
         if (app.holder == null) return;
 
-        HisBean h = new HisBean();
-        h.book_id = app.lastBookId;
-        h.name = app.holder.name;
-        h.teller = app.holder.teller;
-        h.pic = app.holder.pic;
-        h.time = app.holder.time;
-        h.count = app.holder.count;
-        h.click = app.holder.click;
-        h.type = app.holder.type;
-        h.status = app.holder.status;
-        h.synopsis = app.holder.synopsis;
-        h.currentPlayPos = app.index;
-        h.currentPlayDuration = app.startTime;
-
         // Guarded so that an out-of-range index still saves the rest of the row.
+        String name = null;
         try {
-            h.currentPlayName = app.items.get(app.index).name;
+            name = app.items.get(app.index).name;
         } catch (Exception ignored) {}
 
-        h.addTime = new Date();
-        h.saveOrUpdate("book_id=?", app.lastBookId);
+        AppUtils.saveHistory(app.lastBookId, app.holder.name, app.holder.teller, app.holder.pic, app.holder.time,
+                app.holder.count, app.holder.click, app.holder.type, app.holder.status, app.holder.synopsis,
+                app.index, app.startTime, name);
     }
 
     public void handleCompletion() {

@@ -2,6 +2,7 @@ package com.dorretra.UI.Cat;
 
 import static app.AppTestSupport.advance;
 import static app.AppTestSupport.config;
+import static app.AppTestSupport.ids;
 import static app.AppTestSupport.clickRow;
 import static app.AppTestSupport.server;
 import static app.AppTestSupport.started;
@@ -30,12 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class CategoryTest {
-    static List<String> ids(List<Book> books) {
-        List<String> ids = new ArrayList<>();
-        for (Book b : books) ids.add(b.book_id);
-        return ids;
-    }
-
     @Test
     public void categoriesShowSectionsOfTypesAndATypeOpensItsList() throws Exception {
         config();

@@ -41,12 +41,6 @@ public class IndexTest {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
-    static List<String> names(List<Book> books) {
-        List<String> names = new ArrayList<>();
-        for (Book b : books) names.add(b.name);
-        return names;
-    }
-
     @Test
     public void homeListsItsFourTabsWithTheRecommendationsAndOpensABook() throws Exception {
         MainActivity main = main();

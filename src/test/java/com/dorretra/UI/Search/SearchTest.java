@@ -2,6 +2,7 @@ package com.dorretra.UI.Search;
 
 import static app.AppTestSupport.advance;
 import static app.AppTestSupport.config;
+import static app.AppTestSupport.ids;
 import static app.AppTestSupport.clickRow;
 import static app.AppTestSupport.server;
 import static app.AppTestSupport.started;
@@ -33,12 +34,6 @@ import org.robolectric.shadows.ShadowToast;
 public class SearchTest {
     static SearchResult search(String keyword) throws Exception {
         return Robolectric.buildActivity(SearchResult.class, new Intent().putExtra("key", keyword)).setup().get();
-    }
-
-    static List<String> ids(List<Book> books) {
-        List<String> ids = new ArrayList<>();
-        for (Book b : books) ids.add(b.book_id);
-        return ids;
     }
 
     @Test
