@@ -20,6 +20,7 @@ import com.dorretra.DorreTraApp;
 import com.dorretra.UI.Book.BookActivity;
 import com.dorretra.UI.MainActivity;
 import com.haitun.fm.R;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,6 +29,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import server.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class CategoryTest {
@@ -66,13 +69,23 @@ public class CategoryTest {
         assertEquals(List.of("1001", "1002"), ids(plate.adapter.books));
         assertTrue(plate.hasMore);
 
-        new app.listeners.cat.CatRefreshListener(plate).onLoadMore(plate.mRefreshLayout);
-        waitFor("page 2", () -> plate.adapter.books.size() == 3);
-        assertEquals("1003", plate.adapter.books.get(2).book_id);
+        // pull-ups reach the last page and stop there; a pull-down reloads page 1
+        StandInServer server = server();
+        for (int pull = 0; pull < 2; pull++) {
+            plate.mRefreshLayout.autoLoadMore();
+            waitFor("the next page", () -> plate.mRefreshLayout.getState() == RefreshState.None);
+        }
+        assertEquals(List.of("1001", "1002", "1003", "1010", "1011"), ids(plate.adapter.books));
         assertTrue(!plate.hasMore && plate.adapter.footerView != null);
-
-        clickRow(plate.recyclerView, 2, R.id.item);
+        int requests = server.requests.size();
+        plate.mRefreshLayout.autoLoadMore();
+        advance(1000);
+        assertEquals(requests, server.requests.size());
+        clickRow(plate.recyclerView, 4, R.id.item);
         assertEquals(BookActivity.class.getName(), started().getComponent().getClassName());
+        plate.mRefreshLayout.autoRefresh();
+        waitFor("page 1 again", () -> plate.mRefreshLayout.getState() == RefreshState.None && plate.adapter != null);
+        assertEquals(List.of("1001", "1002"), ids(plate.adapter.books));
 
         plate._sort.performClick();
         plate.popupView.findViewById(R.id._lz).performClick();
@@ -82,7 +95,7 @@ public class CategoryTest {
         plate._sort.performClick();
         plate.popupView.findViewById(R.id._rd).performClick();
         waitFor("the hot list", () -> plate.adapter != null && plate.adapter.books.size() == 2);
-        assertTrue(server().requests.contains("GET /cat_list/11/hot/1.json"));
+        assertTrue(server.requests.contains("GET /cat_list/11/hot/1.json"));
         assertEquals(List.of("1003", "1001"), ids(plate.adapter.books));
     }
 }

@@ -23,6 +23,7 @@ import com.dorretra.UI.Book.BookActivity;
 import com.dorretra.UI.MainActivity;
 import com.dorretra.UI.Search.SearchActivity;
 import com.haitun.fm.R;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,6 +57,12 @@ public class IndexTest {
             assertEquals(tab.homeData.books.size(), tab.adapter.books.size());
             assertEquals(4, tab.topAdapter.getItemCount());
             assertEquals(View.VISIBLE, tab.headerView.findViewById(R.id.img_gg).getVisibility());
+        }
+        IndexDataFragment story = (IndexDataFragment) index.fragmentList.get(3);
+        for (int pull = 0; pull < 2; pull++) {  // each pull-up reloads the list
+            int requests = server.requests.size();
+            story.mRefreshLayout.autoLoadMore();
+            waitFor("the reload", () -> story.mRefreshLayout.getState() == RefreshState.None && server.requests.size() > requests);
         }
         IndexDataFragment serial = (IndexDataFragment) index.fragmentList.get(1);
         for (Book b : serial.adapter.books) assertEquals("连载", b.status);
