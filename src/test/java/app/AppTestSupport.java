@@ -44,6 +44,10 @@ public class AppTestSupport {
         StoragePaths.baseDir = RuntimeEnvironment.getApplication().getExternalFilesDir(null) + "/";
         StoragePaths.cacheDir = StoragePaths.baseDir + "cache/";
         com.lzy.okserver.OkDownload.getInstance().setFolder(StoragePaths.cacheDir);
+        java.lang.reflect.Field store = app.core.update.SdkHelper.class.getDeclaredField("instance");
+        store.setAccessible(true);
+        store.set(null, null);
+        DorreTraApp.instance.sdkHelper = app.core.update.SdkHelper.getInstance(RuntimeEnvironment.getApplication());
         java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((java.util.Map<?, ?>) roots.get(null)).clear();

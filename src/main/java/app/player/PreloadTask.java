@@ -20,15 +20,15 @@ public class PreloadTask extends TimerTask {
             int index = player.app.index;
             int end = index + cacheJs;
 
-            // Indices past the list end throw and are skipped. processQueue runs only at i ==
-            // end, so if end is out of range, nothing is started.
+            // Indices past the list end throw and are skipped; processQueue runs at end or at the
+            // last episode, whichever comes first.
             for (int i = index + 1; i <= end; i++) {
                 try {
                     DownloadKey key = new DownloadKey();
                     key.groupId = player.app.lastBookId;
                     key.itemId = player.app.items.get(i).play_id;
                     player.app.cacheManager.playQueue.add(key);
-                    if (i == end) {player.app.cacheManager.processQueue();}
+                    if (i == end || i == player.app.items.size() - 1) {player.app.cacheManager.processQueue();}
                 } catch (Exception ignored) {}
             }
         }

@@ -22,7 +22,7 @@ public class SdkHelper {
     }
 
     public static synchronized SdkHelper getInstance(Context context) {
-        if (instance == null || !instance.dir.getParentFile().equals(context.getFilesDir())) instance = new SdkHelper(context);
+        if (instance == null) instance = new SdkHelper(context);
         return instance;
     }
 

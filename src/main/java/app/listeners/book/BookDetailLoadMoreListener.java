@@ -6,7 +6,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import androidx.annotation.NonNull;
 
 /**
- * Load-more hook for the book detail list; each request asks the fragment for the next batch.
+ * Pull-to-refresh hook for the book detail list; reloads the detail and its recommendations.
  */
 public final class BookDetailLoadMoreListener implements OnRefreshListener {
     public final BookDetailFragment bookDetailFragment;

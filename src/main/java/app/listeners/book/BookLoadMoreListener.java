@@ -6,7 +6,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import androidx.annotation.NonNull;
 
 /**
- * Load-more hook for the book list; delegates to the fragment's reload.
+ * Pull-to-refresh hook for the book list; delegates to the fragment's reload.
  */
 public final class BookLoadMoreListener implements OnRefreshListener {
     public final BookFragment bookFragment;

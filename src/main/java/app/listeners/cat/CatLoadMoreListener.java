@@ -16,7 +16,7 @@ public final class CatLoadMoreListener implements OnRefreshListener {
         this.catPlateActivity = catPlateActivity;
     }
 
-    // 加载更多
+    // 下拉刷新
     @Override
     public final void onRefresh(@NonNull RefreshLayout refreshLayout) {
         CatPlateActivity activity = catPlateActivity;

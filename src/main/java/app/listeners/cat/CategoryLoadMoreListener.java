@@ -6,7 +6,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import androidx.annotation.NonNull;
 
 /**
- * Load-more hook for the category list.
+ * Pull-to-refresh hook for the category list; reloads the categories.
  */
 public final class CategoryLoadMoreListener implements OnRefreshListener {
     public final CategoryFragment categoryFragment;

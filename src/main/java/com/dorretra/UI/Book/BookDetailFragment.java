@@ -202,9 +202,9 @@ public class BookDetailFragment extends HomeBaseFragment {
                     @Override
                     public void onCacheSuccess(Response<ApiResponse<BookDetail>> response) {
                         Log.e("Cache", "onSuccess: -------------------2");
-                        // dataLoaded is never cleared in this class, so this path applies a
-                        // response through b at most once per fragment instance, even across
-                        // reloads.
+                        // dataLoaded is never cleared in this class, so this path applies a cached
+                        // response through onSuccess at most once per fragment instance, even
+                        // across reloads.
                         if (!dataLoaded) {
                             onSuccess(response);
                             dataLoaded = true;

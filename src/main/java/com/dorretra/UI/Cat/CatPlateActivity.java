@@ -249,7 +249,7 @@ public class CatPlateActivity extends BasePlayerActivity  {
                     public void onCacheSuccess(Response<ApiResponse<BookPage>> response) {
                         Log.e("Cache", "onSuccess: -------------------2");
                         // The cached response is shown only once; later cache hits after a reload
-                        // are ignored, and the network reply still arrives through b.
+                        // are ignored, and the network reply still arrives through onSuccess.
                         if (!CatPlateActivity.this.cacheLoaded) {
                             onSuccess(response);
                             CatPlateActivity.this.cacheLoaded = true;

@@ -224,6 +224,7 @@ public class HisFragment extends HomeBaseFragment {
 
 							try {
 								String _url_cont = DorreTraApp.instance.helperManager.json_url+ "cont/"+ bean.book_id + ".json";
+								loaded = false;
 								// Cache-first mode returns cached content at once and then
 								// refreshes it from the network. The cache key is per book id.
 								new GetRequest<ApiResponse<PlayBook>>(_url_cont)

@@ -209,6 +209,7 @@ public class MusicActivity extends BaseActivity implements SeekBar.OnSeekBarChan
         setPopup.setOnDismissListener(new ClearPopupDismissListener(this));
         RadioButton bst = setPopupView.findViewById(R.id.bsBtn3);
         if (app.holder != null) {
+            rate = app.holder.getSound();
             // Speed is matched by its string form, so only values whose float text is exactly one
             // of these labels select a button. With any other value, no button is checked.
             String rate = "" + app.holder.getSpeed();

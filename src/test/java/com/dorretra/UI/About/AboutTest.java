@@ -13,6 +13,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -30,6 +31,7 @@ import com.dorretra.Bean.Sql.NoticeShow;
 import com.dorretra.Bean.Sql.SetBean;
 import com.dorretra.DorreTraApp;
 import com.dorretra.UI.MainActivity;
+import com.github.dfqin.grantor.PermissionActivity;
 import com.haitun.fm.R;
 
 import java.io.File;
@@ -43,6 +45,7 @@ import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
 import server.StandInServer;
@@ -156,7 +159,15 @@ public class AboutTest {
         Dialog update = dialogWith(R.id.update);
         assertNotNull(update);
         assertEquals(app.helperManager.update_title, ((TextView) update.findViewById(R.id.title)).getText().toString());
+        ShadowApplication shadow = shadowOf(RuntimeEnvironment.getApplication());
+        shadow.denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadow.checkActivities(true);
         update.findViewById(R.id.update).performClick();
+        Intent ask = started();
+        assertEquals(PermissionActivity.class.getName(), ask.getComponent().getClassName());
+        shadow.checkActivities(false);  // no browser here
+        shadow.grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Robolectric.buildActivity(PermissionActivity.class, ask).setup();
         Dialog choice = dialogWith(R.id.inner);
         choice.findViewById(R.id.outer).performClick();
         Intent browser = started();

@@ -80,6 +80,7 @@ public class BookTest {
         ActivityController<BookActivity> first = open("1001", "三国演义");
         BookFragment list = (BookFragment) first.get().fragments.get(0);
         assertEquals("第1集", list.adapter.items.get(0).name);
+        assertEquals("反序", list.info_sort.getText().toString());
         list.info_sort.performClick();
         assertEquals("第12集", list.adapter.items.get(0).name);
         advance(10);

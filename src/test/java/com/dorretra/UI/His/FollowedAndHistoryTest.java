@@ -102,6 +102,10 @@ public class FollowedAndHistoryTest {
         assertEquals(3, app.index);
         assertEquals(42000, app.startTime);
         assertEquals(10, app.items.size());
+        advance(10);
+        clickRow(history.recyclerView, 0, R.id.item);
+        waitForStart();
+        assertEquals("1008-1", app.items.get(0).play_id);
 
         history.getView().findViewById(R.id.image_about).performClick();
         advance(10);

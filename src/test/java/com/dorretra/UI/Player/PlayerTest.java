@@ -125,7 +125,11 @@ public class PlayerTest {
         music.findViewById(R.id.btn_n2).performClick();
         ((RadioButton) music.setPopupView.findViewById(R.id.bsBtn5)).setChecked(true);
         assertEquals(1.5f, app.holder.getSpeed(), 0);
+        music.setPopupView.findViewById(R.id.audio_minus).performClick();
+        assertEquals(0.75f, app.holder.getSound(), 0);
         music.setPopupView.findViewById(R.id.audio_add).performClick();
+        music.setPopupView.findViewById(R.id.audio_add).performClick();
+        assertEquals("1.25", ((TextView) music.setPopupView.findViewById(R.id.audio_text)).getText().toString());
         assertEquals(1.25f, app.holder.getSound(), 0);
         SeekBar intro = music.setPopupView.findViewById(R.id.seekBar_pt);
         intro.setProgress(10_000);

@@ -128,6 +128,9 @@ public class BackgroundTest {
         for (CacheMp3Bean cached : LitePal.where("book_id=?", "1004").find(CacheMp3Bean.class)) {
             assertTrue(new File(StoragePaths.cacheDir + cached.fileName).length() > 0);
         }
+        app.index = 7;  // one episode left after it
+        new PreloadTask(controller).run();
+        waitFor("the last episode", () -> LitePal.where("play_id=?", "1004-9").findFirst(CacheMp3Bean.class) != null);
 
         app.initialized = true;
         app.index = 2;
