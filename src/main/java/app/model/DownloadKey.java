@@ -2,9 +2,10 @@ package app.model;
 
 import androidx.annotation.Nullable;
 
+import java.util.Objects;
+
 /**
- * Two keys are equal only when both groupId and itemId match. hashCode is not overridden, so
- * hash-based collections will not match equal keys.
+ * Two keys are equal only when both groupId and itemId match; hashCode follows the same ids.
  */
 public class DownloadKey {
 
@@ -12,14 +13,19 @@ public class DownloadKey {
 
     @Override
     public boolean equals(@Nullable Object obj) {
-        // Comparing against a non-DownloadKey, null included, throws; null ids on this side throw
+        // A non-DownloadKey, null included, is not equal; null ids on this side throw
         // NullPointerException.
         if (obj instanceof DownloadKey) {
             DownloadKey dk = (DownloadKey) obj;
             return this.groupId.equals(dk.groupId) && this.itemId.equals(dk.itemId);
 
         } else {
-            throw new RuntimeException("加入的元素不是DownList类对象");
+            return false;
         }
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(groupId, itemId);
     }
 }

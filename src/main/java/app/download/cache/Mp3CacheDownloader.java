@@ -44,8 +44,8 @@ public class Mp3CacheDownloader {
     );
 
     /**
-     * Set per progress callback; read in onFinish to decide between recording the file and
-     * deleting it.
+     * Set per progress callback and by a failed download; read in onFinish to decide between
+     * recording the file and deleting it.
      */
     public boolean fileSizeError;
     public final DorreTraApp app;
@@ -93,6 +93,7 @@ public class Mp3CacheDownloader {
         @Override
         public void onError(Response<File> response) {
             super.onError(response);
+            fileSizeError = true;
         }
 
         @Override

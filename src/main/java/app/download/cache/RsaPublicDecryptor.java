@@ -36,10 +36,9 @@ public class RsaPublicDecryptor {
 
         if (publicKey != null) {
             int byteLen = publicKey.length;//密文长度
-            // Each 344-byte slice is passed to the cipher whole; with PKCS1 padding the slice
-            // length must equal the key's block size or doFinal fails.
-            int blockMaxLen = 344;//分段长度
-            // Rounds up, e.g. 700 bytes is 2 full slices plus 12 left over, giving 3; this only
+            // Each slice is one block of the 2048-bit key, 256 bytes, as PKCS1 padding needs.
+            int blockMaxLen = 256;//分段长度
+            // Rounds up, e.g. 600 bytes is 2 full slices plus 88 left over, giving 3; this only
             // sizes the output buffer.
             int blocksCount = byteLen / blockMaxLen;//分段个数
             if (byteLen % blockMaxLen != 0) {
@@ -47,7 +46,7 @@ public class RsaPublicDecryptor {
             }
             ByteArrayOutputStream bos = new ByteArrayOutputStream(blocksCount * blockMaxLen);
             for (int i = 0; i < publicKey.length; i += blockMaxLen) {
-                // The last slice takes whatever remains, e.g. 12 bytes in the 700-byte case.
+                // The last slice takes whatever remains, e.g. 88 bytes in the 600-byte case.
                 int curLen = publicKey.length - i;
                 if (curLen > blockMaxLen) {
                     curLen = blockMaxLen;

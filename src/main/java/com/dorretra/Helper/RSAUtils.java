@@ -19,8 +19,8 @@ import javax.crypto.NoSuchPaddingException;
 
 public class RSAUtils {
     private static String PublicKey = "MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEAuTx7ONxN0Ghy55NdLbjSC7yz9Pv1f7XvSCQcjd1P+Pkd2Y6tzpEcyfzEvPgVPp/Co0/YR9zRQYrd/kPg0VXcU4Zn2L5gCI3OiJXdE/kSHEPot+0NVUG1hKnoKrF5ZpL4qKm06L1n/YuF8+6eaWiHEZF/fiZsRgAOJkqJEo9KF+dngDnw5lCdUjzceFvC86OuZwIG0vPIviju3NudeIp3qAzu4A5arZ6otA052cf6u5vJhUmAI/TSssmLiqfhy/NDucPGy2wBXN1YsjF8utVgHnfpiCh5oiVOcLrhvW3rD6Jdh1BohtbycnyJ9SPOgcl9Sms2O4bg8zAM/FsiuGyJ3wIDAQAB";
-    private static final int MAX_DECRYPT_BLOCK = 344;
-    private static final int MAX_ENCRYPT_BLOCK = 344;
+    private static final int MAX_DECRYPT_BLOCK = 256;
+    private static final int MAX_ENCRYPT_BLOCK = 245;
 
     private static PublicKey getPublicKey(String key) throws NoSuchAlgorithmException, InvalidKeySpecException {
         byte[] buffer = Base64.decode(key.replaceAll("\r\n", "")

@@ -21,8 +21,7 @@ public class XsySqLiteHelper {
 
     public static long getByteByColumn(SQLiteDatabase db, String column, String columnName){
         long length = 0;
-        try{
-            SQLiteStatement statement = db.compileStatement("SELECT SUM(LENGTH(" + column + ")) FROM " + columnName);
+        try (SQLiteStatement statement = db.compileStatement("SELECT SUM(LENGTH(" + column + ")) FROM " + columnName)) {
             length = statement.simpleQueryForLong();
         }catch(Exception e){
         }

@@ -89,7 +89,8 @@ public class SearchTest {
     @Test
     public void aSearchWithNothingFoundShowsTheRecommendations() throws Exception {
         config();
-        SearchResult none = search("不存在的书");
+        // long enough that its request takes two blocks of the server's key
+        SearchResult none = search("不存在的书".repeat(15));
         waitFor("the recommendations", () -> none.adapter != null);
         assertEquals(View.VISIBLE, none.no_data.getVisibility());
         assertEquals(View.VISIBLE, none.tj_data.getVisibility());

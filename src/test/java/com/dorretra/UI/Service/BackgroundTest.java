@@ -7,6 +7,7 @@ import static app.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -131,6 +132,9 @@ public class BackgroundTest {
         app.index = 7;  // one episode left after it
         new PreloadTask(controller).run();
         waitFor("the last episode", () -> LitePal.where("play_id=?", "1004-9").findFirst(CacheMp3Bean.class) != null);
+        app.cacheManager.downloadMp3("1004-5", "1004", server().base() + "/gone.wav");
+        waitFor("the failed download", () -> !app.cacheManager.downloadFailed);
+        assertNull(LitePal.where("play_id=?", "1004-5").findFirst(CacheMp3Bean.class));
 
         app.initialized = true;
         app.index = 2;
