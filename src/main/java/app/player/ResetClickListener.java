@@ -38,9 +38,8 @@ public final class ResetClickListener implements View.OnClickListener {
         TextView skipHeadLabel = this.skipHeadLabel;
         TextView skipTailLabel = this.skipTailLabel;
         normalSpeedRadio.setChecked(true);
-        // holder is dereferenced here before its null check below, so a null holder throws at this
-        // line.
-        activity.app.holder.setSound(1.0f);
+        if (activity.app.holder != null) activity.app.holder.setSound(1.0f);
+        activity.rate = 1.0f;
         activity.player.player.setVolume(1.0f);
         soundText.setText("1.0");
 

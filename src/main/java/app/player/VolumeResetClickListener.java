@@ -8,8 +8,8 @@ import com.dorretra.UI.Player.MusicActivity;
 import app.model.PlayBook;
 
 /**
- * Resets volume to 1.0 in the holder, the player and the label. The player and label are updated
- * even when there is no holder.
+ * Resets volume to 1.0 in the holder, the activity's rate, the player and the label. The player
+ * and label are updated even when there is no holder.
  */
 public final class VolumeResetClickListener implements View.OnClickListener {
     public final MusicActivity activity;
@@ -28,6 +28,7 @@ public final class VolumeResetClickListener implements View.OnClickListener {
 
         holder = activity.app.holder;
         if (holder != null) holder.setSound(1.0f);
+        activity.rate = 1.0f;
 
         activity.player.player.setVolume(1.0f);
         volumeText.setText("1.0");

@@ -138,9 +138,9 @@ public class XsyAudioPlayer implements IXsyAudioPlayer {
                 list.book_id = app.cur_play_book_id;
                 list.play_id = app.cur_play_data.get(i).play_id;
                 app.downLoadHelper.addDownList(list);
-                // The task is only started after the last index in the range is queued. If that
-                // final index fails, the batch is never started.
-                if (i == maxPosition) {
+                // The task is started after the last index in the range, or the last episode of
+                // the list, is queued.
+                if (i == maxPosition || i == app.cur_play_data.size() - 1) {
                     app.downLoadHelper.BeginDlTask();
                 }
             } catch (Exception ex) {

@@ -242,8 +242,8 @@ public class ForegroundService extends Service implements AudioManager.OnAudioFo
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel notificationChannel = new NotificationChannel(channelId, "音频", NotificationManager.IMPORTANCE_LOW);
             notificationChannel.setDescription("悦读电台");
-            notificationManager.createNotificationChannel(notificationChannel);
             notificationChannel.setSound(null, null);
+            notificationManager.createNotificationChannel(notificationChannel);
 
             Notification.Builder builder = new Notification.Builder(this, channelId);
             builder.setContentIntent(pi)

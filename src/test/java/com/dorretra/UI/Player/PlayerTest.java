@@ -150,6 +150,13 @@ public class PlayerTest {
         music.setPopupView.findViewById(R.id.set_reset).performClick();
         assertEQ(1f, app.holder.getSound());
         assertEquals(0, LitePal.where("book_id=?", "1003").find(SetBean.class).size());
+        android.view.View add = music.setPopupView.findViewById(R.id.audio_add);
+        for (int reset : new int[]{R.id.audio_reset, R.id.set_reset}) {
+            while (app.holder.getSound() < 2) add.performClick();
+            music.setPopupView.findViewById(reset).performClick();
+            add.performClick();
+            assertEquals("1.25", ((TextView) music.setPopupView.findViewById(R.id.audio_text)).getText().toString());
+        }
         music.setPopupView.findViewById(R.id.set_back).performClick();
         assertTrue(music.setPopup == null);
     }
