@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Equality depends only on book_id, which lets the duplicate checks below match entries by id.
@@ -135,7 +136,12 @@ public class FavoriteBook implements Serializable {
             FavoriteBook dw = (FavoriteBook) obj;
             return this.book_id.equals(dw.book_id);
         } else {
-            throw new RuntimeException("加入的元素不是CollectBook类对象");
+            return false;
         }
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(book_id);
     }
 }

@@ -25,13 +25,13 @@ public class FragmentHelper {
     }
 
     public static void Add(int container, Fragment f, int index) {
+        preFragmentIndex = currentFragmentIndex;
         currentFragmentIndex = index;
         fragmentManager
                 .beginTransaction()
                 .add(container, f)
                 .show(f)
                 .commit();
-        preFragmentIndex = currentFragmentIndex;
     }
 
     public static int getCurrentFragmentIndex() {
@@ -69,6 +69,7 @@ public class FragmentHelper {
         if (currentFragmentIndex == index) {
             return;
         }
+        preFragmentIndex = currentFragmentIndex;
         currentFragmentIndex = index;
 
         // 获取 FragmentManager 对象
@@ -87,6 +88,5 @@ public class FragmentHelper {
 
         // 显式展示这个新的 fragment
         transaction.show(to).commit();
-        preFragmentIndex = currentFragmentIndex;
     }
 }

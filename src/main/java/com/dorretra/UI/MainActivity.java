@@ -189,6 +189,13 @@ public class MainActivity extends BasePlayerActivity {
 
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The home-key receiver registered in initData goes with this screen.
+        if (homeKeyWatcher.receiver != null) homeKeyWatcher.context.unregisterReceiver(homeKeyWatcher.receiver);
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         KeyHolderA holder = new KeyHolderA("music");

@@ -180,9 +180,10 @@ public class TimeUtils {
         if(dateStr.indexOf(".")!=-1) dateStr=dateStr.substring(0,dateStr.indexOf("."));
         if(format==null||format.isEmpty())format = "yyyy-MM-dd HH:mm:ss";
 
-        // The text is read as UTC+8 and printed in the device zone; if parsing fails, getDateStr
-        // gets a null Date.
-        return getDateStr(parseServerTime(dateStr,null),format);
+        // The text is read as UTC+8 and printed in the device zone; text that does not parse is
+        // returned as it is.
+        Date date = parseServerTime(dateStr,null);
+        return date == null ? dateStr : getDateStr(date,format);
     }
 
     /**

@@ -96,9 +96,9 @@ public class BookAdapter extends BaseAdapter{
 
             }
 
-            // Runs last, so this played/unplayed colour is what the title finally shows; the
-            // current item stays marked by its indicator.
-            if (playedIds != null && playedIds.contains(item.play_id)) {
+            // The current item keeps its primary colour; the others show played or unplayed.
+            if (app.lastBookId.equals(bookId) && holder.indicatorView.getVisibility() == View.VISIBLE) {
+            } else if (playedIds != null && playedIds.contains(item.play_id)) {
                 holder.titleView.setTextColor(context.getResources().getColor(R.color.gray));
             } else {
                 holder.titleView.setTextColor(context.getResources().getColor(R.color.black));

@@ -160,11 +160,11 @@ public class CategoryFragment extends HomeBaseFragment {
                                 mRefreshLayout.setEnableLoadMore(false);
                             } catch (Exception ignored) {
                             }
-                            // A null or empty list shows noView. no_net is made visible in both
-                            // branches.
+                            // A null or empty list shows noView and its retry label; a loaded list
+                            // hides both.
                             if (categories != null && categories.size() > 0){
                                 if (noView != null)noView.setVisibility(View.GONE);
-                                if (no_net != null)no_net.setVisibility(View.VISIBLE);
+                                if (no_net != null)no_net.setVisibility(View.GONE);
                                 // A new adapter is built on every successful load, replacing the
                                 // old one and its click listener.
                                 adapter = new ListGridAdapter(CategoryFragment.this.getContext(),fragmentManager,CategoryFragment.this.categories);

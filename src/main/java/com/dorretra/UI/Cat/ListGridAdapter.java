@@ -121,9 +121,11 @@ public class ListGridAdapter extends BaseAdapter {
             HeaderHolder headerHolder = (HeaderHolder) viewHolder;
             headerHolder.headerTitleView.setText(group.title);
             if (findSectionIndex == 0) {
-                // The divider is hidden only for the first section and is never set back to
-                // visible, so a recycled holder reused for another section keeps it hidden.
+                // The divider is hidden only for the first section; a recycled holder shows it
+                // again for the others.
                 headerHolder.divider.setVisibility(8);
+            } else {
+                headerHolder.divider.setVisibility(0);
             }
         } else if (viewHolder instanceof CategoryItemHolder) {
             ((CategoryItemHolder) viewHolder).nameView.setText(group.types.get((i - this.sectionOffsets[findSectionIndex]) - 1).name);

@@ -168,6 +168,7 @@ public class IndexDataFragment extends HomeBaseFragment {
                         if (emptyView != null) {
                             adapter.headerView = emptyView;
                             adapter.notifyDataSetChanged();
+                            finishRefresh();
                         } else {
                             if (footerView != null) {
                                 adapter.notifyDataSetChanged();

@@ -100,9 +100,8 @@ public class SearchResult extends BaseActivity {
         String value = new StringBuilder(api_sou).append("," + history).toString();
 
 
-        // An empty keyword is never stored. The keyword+"," substring test also treats "b" as
-        // already present when "ab," is stored, so "b" is not added again.
-        if(!TextUtils.isEmpty(api_sou)&&!history.contains(api_sou+",")) {
+        // An empty keyword is never stored, nor one that is already a whole entry.
+        if(!TextUtils.isEmpty(api_sou)&&!("," + history).contains("," + api_sou+",")) {
             Object object = value;
             final String name = "MyHis";
             final String fileName = "HISTORY";

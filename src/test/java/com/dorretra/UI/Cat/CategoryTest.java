@@ -41,6 +41,7 @@ public class CategoryTest {
         main.radioGroup.check(R.id.rb_category);
         CategoryFragment category = (CategoryFragment) main.fragments.get(R.id.rb_category);
         waitFor("the categories", () -> category.adapter != null);
+        assertEquals(android.view.View.GONE, category.no_net.getVisibility());
         assertEquals("资源分类", category.title_text.getText().toString());
         assertEquals(3, category.categories.size());
         assertEquals(3 + 5, category.adapter.getItemCount());
