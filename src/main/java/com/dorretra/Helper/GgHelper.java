@@ -73,6 +73,7 @@ public class GgHelper {
                 @Override
                 public void permissionGranted(@NonNull String[] permissions) {
                     //用户授予了权限
+                    SilentDownLoadAPK(context, task, url, id, title);
                 }
 
                 @Override

@@ -259,7 +259,8 @@ public class SplashActivity extends BaseActivity implements SplashADZoomOutListe
 
     /**
      * A missing entry, or one that is not an AppConfig (ClassCastException), shows the config
-     * error and starts no countdown.
+     * error and starts no countdown; nor does a cached config when the ad was already requested,
+     * whose own end leaves this screen.
      */
     public final void loadCachedConfig() {
 
@@ -274,7 +275,7 @@ public class SplashActivity extends BaseActivity implements SplashADZoomOutListe
             } else {
 
                 app10.helperManager = config;
-                startCountdown(1);
+                if (!configAdShown) startCountdown(1);
             }
 
         } catch (Exception e) {
@@ -409,13 +410,12 @@ public class SplashActivity extends BaseActivity implements SplashADZoomOutListe
      */
     public final void jumpToNextPage() {
         if (resumed) {
-            // This screen finishes even when needStartDemoList is false and nothing else is
-            // started.
-            finish();
+            // This screen finishes, after any result is set below, even when needStartDemoList is
+            // false and nothing else is started.
             if (needStartDemoList) {
                 targetClassName = intent.getStringExtra("clazz");
                 // No "clazz" extra means MainActivity. A class that cannot be found only prints
-                // the stack trace, with this screen already finishing.
+                // the stack trace, and this screen still finishes.
                 if (targetClassName == null || targetClassName.length() == 0) {
                     app10.enabled = true;
                     startActivity(new Intent(SplashActivity.this, MainActivity.class));
@@ -453,6 +453,7 @@ public class SplashActivity extends BaseActivity implements SplashADZoomOutListe
                 zoomConfig.offsetY = decorView.getHeight();
                 setResult(Activity.RESULT_OK);
             }
+            finish();
         } else {
             // 首次调用只记录状态，再次调用时才跳转
             resumed = true;
@@ -529,6 +530,7 @@ public class SplashActivity extends BaseActivity implements SplashADZoomOutListe
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (countDownDisposable != null) countDownDisposable.dispose();
         if(mainHandler!=null){
             // The handler is static, so this clears every pending callback and message on it, not
             // just this instance's.
@@ -679,7 +681,8 @@ public class SplashActivity extends BaseActivity implements SplashADZoomOutListe
             }
             case R.id.splash_load_ad_refresh: {
                 // Reload in load-only mode: Display stays disabled until onADLoaded enables it
-                // again.
+                // again. Before the config's fetch has made the ad there is nothing to reload yet.
+                if (splashAD == null) break;
                 adDisplayRequested = false;
                 if (fullScreen) {
                     splashAD.fetchFullScreenAdOnly();

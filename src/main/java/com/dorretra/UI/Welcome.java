@@ -29,6 +29,7 @@ import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.disposables.Disposable;
 
+import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -81,15 +82,15 @@ public class Welcome extends BaseActivity {
                 if (result.body().code == 200) {
                     try {
                         app11.helperManager = AppUtils.decodeConfig(result.body().data);
-                        // A null config is not cached; the ad.show check that follows then throws
+                        // A null config is not cached; the ad.show read that follows then throws
                         // and moves on to the next host.
                         if(app11.helperManager!=null){
                             app11.sdkHelper.put("CACHE_CONFIG", app11.helperManager, 24 * 60 * 60);
                         }
-                        // Only an ad-off config starts the countdown here.
-                        if (!app11.helperManager.ad.show.equals("1")) {
-                            startCountdown(1);
-                        }
+                        // This screen shows no ad, so the countdown starts with ads on or off; a
+                        // config without ad settings throws here and moves on to the next host.
+                        Objects.requireNonNull(app11.helperManager.ad.show);
+                        startCountdown(1);
                     } catch (Exception e) {
                         nextHost();
                     }
@@ -189,6 +190,12 @@ public class Welcome extends BaseActivity {
                 finish();
             }
         });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (countDownDisposable != null) countDownDisposable.dispose();
     }
 
     @Override

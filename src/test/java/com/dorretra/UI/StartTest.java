@@ -2,6 +2,7 @@ package com.dorretra.UI;
 
 import static app.AppTestSupport.advance;
 import static app.AppTestSupport.server;
+import static app.AppTestSupport.started;
 import static app.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -17,6 +18,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import app.model.AppConfig;
+import app.splash.AppUtils;
 import app.model.PlayBook;
 import app.model.PlayItem;
 import app.update.StoragePaths;
@@ -68,6 +70,17 @@ public class StartTest {
         assertEquals("1", app.helperManager.ad.show);
         assertEquals(app.helperManager.api_url, ((AppConfig) app.sdkHelper.get("CACHE_CONFIG")).api_url);
         assertTrue(splash.isFinishing());
+
+        // back after a long absence with no host answering: the ad that the cached config asks for
+        // alone ends this splash, which returns to the screen that was left
+        StoragePaths.baseUrls = new String[]{CLOSED};
+        AppUtils.showSplash(Robolectric.buildActivity(MainActivity.class).setup().get());
+        SplashActivity back = Robolectric.buildActivity(SplashActivity.class, started()).setup().get();
+        waitFor("the cached config", () -> back.retryCount > 3);
+        Thread.sleep(1500);
+        advance(2500);
+        assertTrue(back.isFinishing());
+        assertNull(started());
     }
 
     @Test
@@ -100,7 +113,15 @@ public class StartTest {
     }
 
     @Test
-    public void welcomeStartsFromTheCachedConfigOnAColdStart() throws Exception {
+    public void welcomeStartsFromTheServersConfigOrTheCachedOne() throws Exception {
+        server();
+        Welcome online = Robolectric.buildActivity(Welcome.class).setup().get();
+        waitFor("main", () -> {
+            advance(500);
+            return shadowOf(online).peekNextStartedActivity() != null;
+        });
+        assertEquals(MainActivity.class.getName(), shadowOf(online).getNextStartedActivity().getComponent().getClassName());
+
         AppConfig cached = new AppConfig();
         DorreTraApp.instance.sdkHelper.put("CACHE_CONFIG", cached, 60);
         StoragePaths.baseUrls = new String[]{CLOSED};

@@ -157,6 +157,7 @@ public class DownLoadDialog extends Dialog {
     private void initEvent() {
         findViewById(R.id.cancel).setOnClickListener(v -> {
             dismiss();
+            OkGo.getInstance().cancelTag(context);
             if(task!=null){
                 task.remove();
                 task = null;
