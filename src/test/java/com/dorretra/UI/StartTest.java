@@ -52,8 +52,8 @@ public class StartTest {
         StoragePaths.baseUrls = hosts;
     }
 
-    /** Runs the splash until it has started the next screen, and returns that intent. */
-    static Intent nextScreen(SplashActivity splash) throws InterruptedException {
+    /** Runs a start screen until it has started the next one, and returns that intent. */
+    static Intent nextScreen(android.app.Activity splash) throws InterruptedException {
         waitFor("the next screen", () -> {
             advance(500);
             return shadowOf(splash).peekNextStartedActivity() != null;
@@ -116,21 +116,13 @@ public class StartTest {
     public void welcomeStartsFromTheServersConfigOrTheCachedOne() throws Exception {
         server();
         Welcome online = Robolectric.buildActivity(Welcome.class).setup().get();
-        waitFor("main", () -> {
-            advance(500);
-            return shadowOf(online).peekNextStartedActivity() != null;
-        });
-        assertEquals(MainActivity.class.getName(), shadowOf(online).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), nextScreen(online).getComponent().getClassName());
 
         AppConfig cached = new AppConfig();
         DorreTraApp.instance.sdkHelper.put("CACHE_CONFIG", cached, 60);
         StoragePaths.baseUrls = new String[]{CLOSED};
         Welcome welcome = Robolectric.buildActivity(Welcome.class).setup().get();
-        waitFor("main", () -> {
-            advance(500);
-            return shadowOf(welcome).peekNextStartedActivity() != null;
-        });
-        assertEquals(MainActivity.class.getName(), shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), nextScreen(welcome).getComponent().getClassName());
         assertEquals(cached.getClass(), DorreTraApp.instance.helperManager.getClass());
     }
 

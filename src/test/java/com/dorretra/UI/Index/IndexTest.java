@@ -109,8 +109,8 @@ public class IndexTest {
         waitFor("the list", () -> tab.adapter != null && tab.adapter.books.size() > 0);
 
         // a pull whose reply, though a success, holds no books still ends
-        app.helperManager.json_url = server().base() + "/notice/";
         StandInServer server = server();
+        app.helperManager.json_url = server.base() + "/notice/";
         tab.mRefreshLayout.autoLoadMore();
         waitFor("the reply", () -> server.requests.stream().anyMatch(r -> r.startsWith("GET /notice/home/")));
         waitFor("the pull's end", () -> tab.mRefreshLayout.getState() == RefreshState.None);
