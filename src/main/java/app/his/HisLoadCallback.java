@@ -16,7 +16,7 @@ import com.dorretra.UI.Player.MusicActivity;
 import java.util.List;
 
 /**
- * Loads a book's play list from history, then always opens the player.
+ * Loads a book's play list from history, then opens the player once the list has arrived.
  */
 public class HisLoadCallback extends JsonCallback<ApiResponse<PlayBook>> {
     @Override
@@ -30,9 +30,10 @@ public class HisLoadCallback extends JsonCallback<ApiResponse<PlayBook>> {
         if (response.body().code == 200) {
             try {
                 List<PlayItem> playItems = response.body().data.play_data;
-                // A missing data or play_data throws and is swallowed, leaving the old items in
-                // place.
+                // A missing data or play_data throws and is swallowed; onFinish then drops the old
+                // items.
                 fragment.app.items = playItems;
+                itemsLoaded = true;
             } catch (Exception ignore) {
             }
         } else {
@@ -53,12 +54,19 @@ public class HisLoadCallback extends JsonCallback<ApiResponse<PlayBook>> {
 
     @Override
     public void onFinish() {
-        // Runs on both success and failure, so the player opens with whatever items are set.
+        // Runs on both success and failure. Without the book's chapter list the previous book's
+        // list is dropped and no player opens.
+        if (!itemsLoaded) {
+            fragment.app.items = null;
+            AppUtils.showToast(fragment.getContext(), "加载播放数据错误！请重试");
+            return;
+        }
         fragment.app.playerManager.startPlaybackService();
         AppUtils.startActivity(fragment.getActivity(), MusicActivity.class, false);
     }
 
     public final HisFragment fragment;
+    boolean itemsLoaded;
 
     public HisLoadCallback(HisFragment fragment) {
         super();

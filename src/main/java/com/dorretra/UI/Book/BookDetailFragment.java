@@ -1,5 +1,6 @@
 package com.dorretra.UI.Book;
 
+import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -60,7 +61,8 @@ public class BookDetailFragment extends HomeBaseFragment {
     public String synopsis;
 
     /**
-     * No-arg form for recreation by the fragment framework; bookId is null in that case.
+     * No-arg form for recreation by the fragment framework; initView takes bookId from the
+     * arguments.
      */
     public BookDetailFragment() {
 
@@ -69,6 +71,9 @@ public class BookDetailFragment extends HomeBaseFragment {
     public BookDetailFragment(String bookId) {
         super();
         this.bookId = bookId;
+        Bundle args = new Bundle();
+        args.putString("book_id", bookId);
+        setArguments(args);
     }
 
     @Override
@@ -78,6 +83,7 @@ public class BookDetailFragment extends HomeBaseFragment {
 
     @Override
     public void initView(View view) {
+        bookId = requireArguments().getString("book_id");
 
         layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         recyclerView_Tj.setLayoutManager(layoutManager);

@@ -123,6 +123,9 @@ public class BookFragment extends HomeBaseFragment {
 
     public BookFragment(String bookId, BookActivity activity) {
         this.bookId = bookId;
+        Bundle args = new Bundle();
+        args.putString("book_id", bookId);
+        setArguments(args);
         app = DorreTraApp.instance;
         getLifecycle().addObserver(new EventBusHelper$1(this));
     }
@@ -216,6 +219,8 @@ public class BookFragment extends HomeBaseFragment {
 
     @Override
     public void initView(View v) {
+        // a fragment that the system recreates with the no-argument constructor gets its book here
+        bookId = requireArguments().getString("book_id");
         layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
 
@@ -468,6 +473,8 @@ public class BookFragment extends HomeBaseFragment {
                     .cacheKey("book_detail_cont_" + bookId)
                     .cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST)
                     .execute(new JsonCallback<ApiResponse<PlayBook>>() {
+                        boolean itemsLoaded;
+
                         @Override
                         public void onError(Response<ApiResponse<PlayBook>> response) {
                             super.onError(response);
@@ -481,6 +488,7 @@ public class BookFragment extends HomeBaseFragment {
                                     //初始化切换章节list
                                     List<PlayItem> data = success.data.play_data;
                                     app.items = data;
+                                    itemsLoaded = true;
                                 } catch (Exception e) {
                                 }
                             }
@@ -501,9 +509,15 @@ public class BookFragment extends HomeBaseFragment {
 
                         @Override
                         public void onFinish() {
-                            // Runs after both success and error, so the player screen opens even
-                            // when app.items was not replaced; the player then works with whatever
-                            // app.items held before.
+                            // Runs after both success and error. Without this book's chapter list
+                            // the previous book's list is dropped, no player opens, and a tap on
+                            // the book loads it again.
+                            if (!itemsLoaded) {
+                                app.items = null;
+                                app.lastBookId = "";
+                                AppUtils.showToast(getContext(), "加载播放数据错误！请重试");
+                                return;
+                            }
                             app.playerManager.startPlaybackService();
                             AppUtils.startActivity(getActivity(), MusicActivity.class, false);
                             DorreTraApp.defaultPlayState++;

@@ -1,5 +1,6 @@
 package com.dorretra.UI.Index;
 
+import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -69,6 +70,7 @@ public class IndexDataFragment extends HomeBaseFragment {
     public int page = 1, pageSize = 9;
 
     public IndexDataFragment() {
+        this.app = DorreTraApp.instance;
     }
 
     @Override
@@ -82,10 +84,15 @@ public class IndexDataFragment extends HomeBaseFragment {
     public IndexDataFragment(String category, IndexFragment fgt) {
         this.category = category;
         this.app = DorreTraApp.instance;
+        Bundle args = new Bundle();
+        args.putString("category", category);
+        setArguments(args);
     }
 
     @Override
     public void initView(View view) {
+        // a fragment that the system recreates with the no-argument constructor gets its tab here
+        category = requireArguments().getString("category");
         this.fragmentManager = AppUtils.fragmentManager;
         // The layout manager is set on recyclerView before its null check, so a missing view fails
         // here first.

@@ -112,8 +112,7 @@ public class MusicActivityCopy extends BaseActivity implements SeekBar.OnSeekBar
     @BindView(R.id.seekEnd)
     public TextView seekEnd;
 
-    static {
-        new Handler() {
+    public static Handler timerHandler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
                 if (msg.what == 0) {
@@ -132,7 +131,6 @@ public class MusicActivityCopy extends BaseActivity implements SeekBar.OnSeekBar
                 }
             }
         };
-    }
 
     @BindView(R.id.play_btn)
     public ImageView play_btn;

@@ -99,7 +99,7 @@ public class DownLoadDialog extends Dialog {
             PermissionsUtil.requestPermission(((Activity)context), new PermissionListener() {
                 @Override
                 public void permissionGranted(String[] permissions) {
-
+                    DownLoadApk(updateStateUtil);
                 }
 
                 @Override
@@ -142,7 +142,7 @@ public class DownLoadDialog extends Dialog {
             PermissionsUtil.requestPermission(((Activity)context), new PermissionListener() {
                 @Override
                 public void permissionGranted(String[] permissions) {
-
+                    DownLoadApk2();
                 }
 
                 @Override

@@ -8,6 +8,7 @@ import static app.AppTestSupport.started;
 import static app.AppTestSupport.waitFor;
 import static app.AppTestSupport.waitForStart;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -21,7 +22,10 @@ import com.dorretra.UI.MainActivity;
 import com.dorretra.UI.Player.MusicActivity;
 import com.haitun.fm.R;
 
+import androidx.fragment.app.Fragment;
+
 import java.util.Date;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +33,7 @@ import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import server.StandInServer;
 
@@ -124,6 +129,40 @@ public class BookTest {
         assertEquals(MusicActivity.class.getName(), started().getComponent().getClassName());
         assertEquals(5, app.index);
         assertEquals(0, app.startTime);
+    }
+
+    @Test
+    public void aChapterOfAnotherBookWhoseListFailsOpensNoPlayerAndATapAgainLoadsIt() throws Exception {
+        DorreTraApp app = config();
+        BookFragment first = (BookFragment) open("1002", "隋唐演义").get().fragments.get(0);
+        clickRow(first.recyclerView, 1, R.id.item);
+        waitForStart();
+        open("1001", "三国演义");
+        BookFragment other = (BookFragment) open("1001", "三国演义").get().fragments.get(0);
+        String jsonUrl = app.helperManager.json_url;
+        app.helperManager.json_url = server().base() + "/gone/";
+        clickRow(other.recyclerView, 3, R.id.item);
+        waitFor("the failed list", () -> app.items == null);
+        assertNull(started());
+        assertEquals("加载播放数据错误！请重试", ShadowToast.getTextOfLatestToast());
+
+        app.helperManager.json_url = jsonUrl;
+        clickRow(other.recyclerView, 3, R.id.item);
+        assertEquals(MusicActivity.class.getName(), waitForStart().getComponent().getClassName());
+        assertEquals("第4集", app.items.get(app.index).name);
+    }
+
+    @Test
+    public void aRecreatedBookScreenLoadsTheSameBook() throws Exception {
+        config();
+        ActivityController<BookActivity> book = open("1004", "七侠五义");
+        book.recreate();
+        List<Fragment> pages = book.get().getSupportFragmentManager().getFragments();
+        BookFragment list = (BookFragment) pages.get(0);
+        waitFor("the chapters", () -> list.adapter != null && list.adapter.getItemCount() == 9);
+        book.get().mViewPager.setCurrentItem(1);
+        BookDetailFragment detail = (BookDetailFragment) pages.get(1);
+        waitFor("the detail", () -> "包公断案，七侠五义除暴安良。".equals(detail.synopsis));
     }
 
     @Test

@@ -9,6 +9,7 @@ import static app.AppTestSupport.waitFor;
 import static app.AppTestSupport.waitForStart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class FollowedAndHistoryTest {
@@ -86,13 +88,14 @@ public class FollowedAndHistoryTest {
         MainActivity main = main();
         played("1002", "隋唐演义", 3, 42000, 1000);
         played("1008", "雾中侦探", 1, 9000, 2000);
+        played("1404", "已下架的书", 0, 0, 500);
         main.radioGroup.check(R.id.rb_history);
         advance(100);
         HisFragment history = (HisFragment) main.fragments.get(R.id.rb_history);
         assertEquals("播放历史", history.title_text.getText().toString());
         List<String> ids = new ArrayList<>();
         for (HisBean b : history.historyBeans) ids.add(b.book_id);
-        assertEquals(List.of("1008", "1002"), ids);
+        assertEquals(List.of("1008", "1002", "1404"), ids);
 
         clickRow(history.recyclerView, 1, R.id.item);
         assertEquals(MusicActivity.class.getName(), waitForStart().getComponent().getClassName());
@@ -106,6 +109,11 @@ public class FollowedAndHistoryTest {
         clickRow(history.recyclerView, 0, R.id.item);
         waitForStart();
         assertEquals("1008-1", app.items.get(0).play_id);
+        advance(10);
+        clickRow(history.recyclerView, 2, R.id.item);  // a book that the server no longer has
+        waitFor("the failed list", () -> app.items == null);
+        assertNull(started());
+        assertEquals("加载播放数据错误！请重试", ShadowToast.getTextOfLatestToast());
 
         history.getView().findViewById(R.id.image_about).performClick();
         advance(10);

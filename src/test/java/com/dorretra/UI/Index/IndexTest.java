@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import server.StandInServer;
 
@@ -87,6 +88,17 @@ public class IndexTest {
         advance(10);
         index.getView().findViewById(R.id.image_about).performClick();
         assertEquals(AboutActivity.class.getName(), started().getComponent().getClassName());
+    }
+
+    @Test
+    public void aTabThatTheSystemRecreatesLoadsItsOwnList() throws Exception {
+        config();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.recreate();
+        IndexFragment restored = (IndexFragment) main.get().getSupportFragmentManager().getFragments().get(0);
+        IndexDataFragment tab = (IndexDataFragment) restored.getChildFragmentManager().getFragments().get(0);
+        waitFor("the restored tab's list", () -> tab.adapter != null && tab.adapter.books.size() > 0);
+        assertEquals(restored.tabTitles[0], tab.category);
     }
 
     @Test
