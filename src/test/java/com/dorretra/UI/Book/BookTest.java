@@ -140,7 +140,7 @@ public class BookTest {
         open("1001", "三国演义");
         BookFragment other = (BookFragment) open("1001", "三国演义").get().fragments.get(0);
         String jsonUrl = app.helperManager.json_url;
-        app.helperManager.json_url = server().base() + "/gone/";
+        app.helperManager.json_url = jsonUrl + "gone/";
         clickRow(other.recyclerView, 3, R.id.item);
         waitFor("the failed list", () -> app.items == null);
         assertNull(started());
