@@ -30,8 +30,6 @@ public final class AdClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        MusicActivity activity = this.activity;
-        BannerAd adInfo = this.adInfo;
         String url = adInfo.url_ad;
         // Any url containing ".apk" counts as a download, not just ones that end with it.
         if (url.indexOf(".apk") != -1) {

@@ -16,7 +16,6 @@ public final class AdCloseListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        MusicActivity activity = this.activity;
         activity.img_gg.setVisibility(View.GONE);
         activity.close_gg.setVisibility(View.GONE);
     }

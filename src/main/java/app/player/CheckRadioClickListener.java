@@ -3,8 +3,6 @@ package app.player;
 import android.view.View;
 import android.widget.RadioButton;
 
-import com.dorretra.UI.Player.MusicActivity;
-
 /**
  * Tapping the attached view checks the given radio button.
  */
@@ -15,7 +13,6 @@ public final class CheckRadioClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        MusicActivity current = MusicActivity.instance;
         this.radioButton.setChecked(true);
     }
 }

@@ -31,14 +31,7 @@ public final class DjPickListener implements OnItemSelectedListener {
 
     @Override
     public final void onItemSelected(int position) {
-        MusicActivity activity = this.activity;
-        TextView titleText = this.titleText;
-        List items = this.items;
-        Switch firstSwitch = this.firstSwitch;
-        Switch secondSwitch = this.secondSwitch;
-        PlayBook holder;
-
-        holder = activity.app.holder;
+        PlayBook holder = activity.app.holder;
         if (holder != null) holder.setDjPos(position);
 
         titleText.setText((CharSequence) items.get(position));

@@ -16,7 +16,6 @@ public final class PlayErrorListener implements IPlayer.OnErrorListener {
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        PlayerController panel = this.panel;
         // The dialog can fail if the activity is gone, so failures are ignored.
         try {
             new MessageDialog(panel.activity, "暂时无法播放，请稍后再试！").show();

@@ -14,7 +14,6 @@ public final class PlayPreparedListener implements IPlayer.OnPreparedListener {
 
     @Override
     public final void onPrepared() {
-        PlayerController panel = this.panel;
         // The duration is narrowed to int; the label and progress bar depend on it.
         panel.duration = (int) panel.player.getMediaInfo().getDuration();
         try {

@@ -17,22 +17,21 @@ public final class PlayStateChangedListener implements IPlayer.OnStateChangedLis
 
     @Override
     public final void onStateChanged(int state) {
-        PlayerController controller = this.controller;
         try {
             Resources r = controller.context.getResources();
-            // Only state 3 shows the pause icon; states 1, 2 and 4 to 7 show play, and other
-            // values leave the icons as they are.
+            // Only the started state shows the pause icon; the other states show play, and idle
+            // or unknown values leave the icons as they are.
             switch (state) {
-                case 1:
-                case 2:
-                case 4:
-                case 5:
-                case 6:
-                case 7:
+                case IPlayer.initalized:
+                case IPlayer.prepared:
+                case IPlayer.paused:
+                case IPlayer.stopped:
+                case IPlayer.completion:
+                case IPlayer.error:
                     controller.stateIcon.setImageDrawable(r.getDrawable(R.mipmap.play_icon));
                     controller.coverView.setImageDrawable(r.getDrawable(R.mipmap.play_play));
                     break;
-                case 3:
+                case IPlayer.started:
                     controller.stateIcon.setImageDrawable(r.getDrawable(R.mipmap.pause_icon));
                     controller.coverView.setImageDrawable(r.getDrawable(R.mipmap.play_pause));
                     break;
@@ -40,6 +39,6 @@ public final class PlayStateChangedListener implements IPlayer.OnStateChangedLis
         } catch (Exception e) {
         }
         // The state is stored even when the icon update fails.
-        controller.app.size = state;
+        controller.app.playerState = state;
     }
 }

@@ -285,12 +285,12 @@ public class PlayerController {
             request.execute(new JsonCallback<ApiResponse<PlayUrlData>>() {
                 @Override
                 public void onSuccess(Response<ApiResponse<PlayUrlData>> resp) {
-                    ApiResponse result = resp.body();
+                    ApiResponse<PlayUrlData> result = resp.body();
 
                     // Only code 200 starts playback. Any other code shows the server message in a
                     // dialog on activity.
                     if (result.code == 200) {
-                        playUrl = ((PlayUrlData) result.data).url;
+                        playUrl = result.data.url;
                         Log.d("onSuccess", "onSuccess: " + playUrl);
                         startPlayback(playUrl, true);
                     } else {
@@ -383,15 +383,14 @@ public class PlayerController {
 
             try {
                 playCurrent();
-                Context ctx = context;
-                Intent intent = new Intent(ctx, ForegroundService.class);
+                Intent intent = new Intent(context, ForegroundService.class);
 
                 // From API 26, starting a service that must run in the foreground requires
                 // startForegroundService.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    ctx.startForegroundService(intent);
+                    context.startForegroundService(intent);
                 } else {
-                    ctx.startService(intent);
+                    context.startService(intent);
                 }
             } catch (Exception ignored) {}
         }

@@ -18,51 +18,50 @@ public final class PlayerInfoListener implements IPlayer.OnInfoListener {
 
     @Override
     public final void onInfo(InfoBean infoBean) {
-        PlayerController ctr = controller;
         if (infoBean.getCode() == InfoCode.BufferedPosition) {//发布缓冲事件
             try {
                 // Scales the buffered milliseconds to the bar: max 1000, buffered 30000 of 600000
                 // gives 50. A duration of zero throws and is ignored.
-                long secondaryProgress = (ctr.seekBar.getMax() * infoBean.getExtraValue()) / ctr.duration;
-                if (ctr.localPlay) {
+                long secondaryProgress = (controller.seekBar.getMax() * infoBean.getExtraValue()) / controller.duration;
+                if (controller.localPlay) {
                     // Local or cached playback shows the whole track as buffered.
-                    ctr.seekBar.setSecondaryProgress(ctr.seekBar.getMax());
+                    controller.seekBar.setSecondaryProgress(controller.seekBar.getMax());
                 } else {
-                    ctr.seekBar.setSecondaryProgress((int) secondaryProgress);
+                    controller.seekBar.setSecondaryProgress((int) secondaryProgress);
                 }
             } catch (Exception ignore) {
             }
         }
         if (infoBean.getCode() == InfoCode.CurrentPosition) {//发布当前播放位置
             try {
-                ctr.app.size = 3;
+                controller.app.playerState = IPlayer.started;
                 try {
-                    ctr.stateIcon.setImageDrawable(ctr.context.getResources().getDrawable(R.mipmap.pause_icon));
-                    ctr.coverView.setImageDrawable(ctr.context.getResources().getDrawable(R.mipmap.play_pause));
+                    controller.stateIcon.setImageDrawable(controller.context.getResources().getDrawable(R.mipmap.pause_icon));
+                    controller.coverView.setImageDrawable(controller.context.getResources().getDrawable(R.mipmap.play_pause));
                 } catch (Exception ignore) {
                 }
-                long progress = ctr.duration == 0 ? 0 : ctr.seekBar.getMax() * infoBean.getExtraValue() / ctr.duration;
-                ctr.seekBar.setProgress((int) progress);
-                long pw = ctr.app.holder.getPw();
+                long progress = controller.duration == 0 ? 0 : controller.seekBar.getMax() * infoBean.getExtraValue() / controller.duration;
+                controller.seekBar.setProgress((int) progress);
+                long pw = controller.app.holder.getPw();
                 if (pw != 0) {
-                    long pt = ctr.app.holder.getPt();
-                    long end = ctr.duration - ctr.app.holder.getPw();
+                    long pt = controller.app.holder.getPt();
+                    long end = controller.duration - controller.app.holder.getPw();
                     // When an end trim is set and at least two minutes of audio remain, reaching
                     // the trimmed end pauses and moves on to the next track.
                     if ((end - pt) > 120 * 1000 && infoBean.getExtraValue() >= end) {
-                        ctr.player.pause();
-                        ctr.started = false;
-                        ctr.playNext();
+                        controller.player.pause();
+                        controller.started = false;
+                        controller.playNext();
                         try {
-                            ctr.activity.onPlaybackFinished();
+                            controller.activity.onPlaybackFinished();
                         } catch (Exception ignore) {
                         }
                     }
                 }
-                ctr.progressView.setProgressNotInUiThread((int) progress);
-                ctr.positionText.setText(ctr.formatTime((int) infoBean.getExtraValue()));
-                ctr.durationText.setText(ctr.formatTime(ctr.duration));
-                ctr.app.startTime = infoBean.getExtraValue();
+                controller.progressView.setProgressNotInUiThread((int) progress);
+                controller.positionText.setText(controller.formatTime((int) infoBean.getExtraValue()));
+                controller.durationText.setText(controller.formatTime(controller.duration));
+                controller.app.startTime = infoBean.getExtraValue();
             } catch (Exception ignore) {
             }
         }
@@ -71,9 +70,9 @@ public final class PlayerInfoListener implements IPlayer.OnInfoListener {
         }
         if (infoBean.getCode() == InfoCode.CacheSuccess) {
             // Once caching succeeds, later buffer events show the track as fully buffered.
-            ctr.localPlay = true;
+            controller.localPlay = true;
         } else if (infoBean.getCode() == InfoCode.CacheError) {
-            System.out.println(new StringBuilder("CacheError").append(infoBean.getExtraMsg()).toString());
+            System.out.println("CacheError" + infoBean.getExtraMsg());
         }
     }
 }

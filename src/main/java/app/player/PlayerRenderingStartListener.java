@@ -24,74 +24,73 @@ public final class PlayerRenderingStartListener implements IPlayer.OnRenderingSt
 
     @Override
     public final void onRenderingStart() {
-        PlayerController ctr = controller;
-        if (ctr.app.holder != null) {
-            ctr.applySettings();
-            ctr.player.setVolume(ctr.app.holder.getSound());
-            ctr.player.setSpeed(ctr.app.holder.getSpeed());
+        if (controller.app.holder != null) {
+            controller.applySettings();
+            controller.player.setVolume(controller.app.holder.getSound());
+            controller.player.setSpeed(controller.app.holder.getSpeed());
             // A pending in-session position takes priority and is used once, then cleared.
-            if(ctr.loaded){
-                ctr.player.seekTo(ctr.lastPosition);
-                ctr.loaded = false;
-                ctr.lastPosition = 0;
+            if(controller.loaded){
+                controller.player.seekTo(controller.lastPosition);
+                controller.loaded = false;
+                controller.lastPosition = 0;
             } else {
-                long pt = ctr.app.holder.getPt();
-                long pw = ctr.app.holder.getPw();
+                long pt = controller.app.holder.getPt();
+                long pw = controller.app.holder.getPw();
                 // pt and pw are milliseconds trimmed from the start and the end; end is where
                 // playback should stop.
-                long end = ctr.duration - pw;
+                long end = controller.duration - pw;
                 // Skip the start only if at least two minutes remain: with a duration of 600000,
                 // pw 30000 and pt 60000, 510000 remain.
                 if ((end - pt) > 120 * 1000) {
                     try {
-                        ctr.player.seekTo(pt);
+                        controller.player.seekTo(pt);
                     } catch (Exception ignore) {
                     }
                 }
                 try {
-                    HisBean his = LitePal.where("book_id=? and currentPlayPos=?", ctr.app.lastBookId, ctr.app.index + "").findFirst(HisBean.class);
+                    HisBean his = LitePal.where("book_id=? and currentPlayPos=?", controller.app.lastBookId, controller.app.index + "").findFirst(HisBean.class);
                     if (his != null) {
                         long position = his.currentPlayDuration;
                         // A saved history position is used only when it lies between the skipped
                         // start and the trimmed end.
                         if (position < end && position > pt) {
-                            ctr.player.seekTo(position);
+                            controller.player.seekTo(position);
                         }
                     }
                 } catch (Exception ignore) {
                 }
             }
         }
-        ctr.saveHistory();
+        controller.saveHistory();
         // Only streamed playback is reported, and only when the chapter isn't cached yet.
-        if (!ctr.localPlay) {
+        if (!controller.localPlay) {
             try {
-                String BookId = ctr.app.holder.book_id;
+                String bookId = controller.app.holder.book_id;
                 PlayItem playItem;
-                List<PlayItem> items = ctr.app.items;
+                List<PlayItem> items = controller.app.items;
                 if (items != null) {
-                    playItem = items.get(ctr.app.index);
-                    String ChapterUrl = ctr.playUrl;
-                    Mp3CacheDownloader cm = ctr.app.cacheManager;
-                    if (!cm.isCached(playItem.play_id, BookId)) {
-                        cm.reportPlay(playItem.play_id, BookId, true, ChapterUrl);
+                    playItem = items.get(controller.app.index);
+                    String chapterUrl = controller.playUrl;
+                    Mp3CacheDownloader cm = controller.app.cacheManager;
+                    if (!cm.isCached(playItem.play_id, bookId)) {
+                        cm.cacheEpisode(playItem.play_id, bookId, true, chapterUrl);
                     }
                 }
             } catch (Exception ignore) {
             }
         }
         // Cancel any earlier timer so only one preload task is pending.
-        if (ctr.preloadTimer != null) {
-            ctr.preloadTimer.cancel();
-            ctr.preloadTimer = null;
+        if (controller.preloadTimer != null) {
+            controller.preloadTimer.cancel();
+            controller.preloadTimer = null;
         }
         int time = 60 * 1000;
-        int mins = ctr.app.helperManager.downTimer;
+        int mins = controller.app.helperManager.downTimer;
         if (mins != 0) {
-            ctr.preloadTimer = new Timer();
-            PreloadTask task = new PreloadTask(ctr);
+            controller.preloadTimer = new Timer();
+            PreloadTask task = new PreloadTask(controller);
             // downTimer is in minutes; 5 schedules the task after 300000 ms. Zero means no timer.
-            ctr.preloadTimer.schedule(task, mins * time);
+            controller.preloadTimer.schedule(task, mins * time);
         }
     }
 }

@@ -32,14 +32,9 @@ public final class ResetClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MusicActivity activity = this.activity;
-        RadioButton normalSpeedRadio = this.normalSpeedRadio;
-        TextView soundText = this.soundText;
-        TextView skipHeadLabel = this.skipHeadLabel;
-        TextView skipTailLabel = this.skipTailLabel;
         normalSpeedRadio.setChecked(true);
         if (activity.app.holder != null) activity.app.holder.setSound(1.0f);
-        activity.rate = 1.0f;
+        activity.volume = 1.0f;
         activity.player.player.setVolume(1.0f);
         soundText.setText("1.0");
 

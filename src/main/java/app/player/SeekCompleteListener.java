@@ -2,8 +2,6 @@ package app.player;
 
 import com.aliyun.player.IPlayer;
 
-import app.update.crypto.CryptoUtil;
-
 /**
  * Shared listener; finishing a seek has no effect.
  */
@@ -13,7 +11,5 @@ public final class SeekCompleteListener implements IPlayer.OnSeekCompleteListene
 
     @Override
     public final void onSeekComplete() {
-        // Only reads the controller's static key pair; nothing else happens here.
-        CryptoUtil.KeyPair keyManagerB = PlayerController.keyPair;
     }
 }

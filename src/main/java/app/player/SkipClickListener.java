@@ -25,24 +25,18 @@ public final class SkipClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        MusicActivity activity = this.activity;
-        TextView headText = this.headText;
-        TextView tailLabel = this.skipTailLabel;
-
         // The labels are reset even when there is no holder.
         headText.setText("跳过片头 " + activity.formatTime(0));
-        tailLabel.setText("跳过片尾 " + activity.formatTime(0));
-        PlayBook holder;
-
-        holder = activity.app.holder;
+        skipTailLabel.setText("跳过片尾 " + activity.formatTime(0));
+        PlayBook holder = activity.app.holder;
         if (holder != null) {
             holder.setPt(0L);
             activity.app.holder.setPw(0L);
 
-            SeekBar skipSeek = (SeekBar) activity.setPopupView.findViewById(R.id.seekBar_pt);
+            SeekBar skipSeek = activity.setPopupView.findViewById(R.id.seekBar_pt);
             skipSeek.setProgress((int) activity.app.holder.getPt());
 
-            SeekBar tailSeek = (SeekBar) activity.setPopupView.findViewById(R.id.seekBar_pw);
+            SeekBar tailSeek = activity.setPopupView.findViewById(R.id.seekBar_pw);
             tailSeek.setProgress((int) activity.app.holder.getPw());
         }
     }

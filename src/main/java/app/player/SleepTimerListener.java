@@ -28,10 +28,6 @@ public final class SleepTimerListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MusicActivity activity = this.activity;
-        Switch timerSwitch = this.timerSwitch;
-        Switch djSwitch = this.djSwitch;
-        List djList = this.djList;
         long thisTime;
         // When the timer switch is off, every countdown field is reset so nothing stops playback
         // later.

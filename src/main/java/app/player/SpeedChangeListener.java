@@ -17,7 +17,6 @@ public final class SpeedChangeListener implements RadioGroup.OnCheckedChangeList
 
     @Override
     public final void onCheckedChanged(RadioGroup group, int checkedId) {
-        MusicActivity activity = this.activity;
         // Both the live player and the holder, when there is one, are updated so the rate holds
         // right away and is kept for saving. Unknown ids change nothing.
         switch (checkedId) {

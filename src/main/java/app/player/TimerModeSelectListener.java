@@ -28,11 +28,6 @@ public final class TimerModeSelectListener implements OnItemSelectedListener {
 
     @Override
     public final void onItemSelected(int position) {
-        MusicActivity activity = this.activity;
-        TextView label = this.label;
-        List items = this.items;
-        Switch firstSwitch = this.firstSwitch;
-        Switch secondSwitch = this.secondSwitch;
         // The position is stored as the preset index that the timer confirm handler reads;
         // position 0 means 5 minutes.
         activity.app.progress = position;

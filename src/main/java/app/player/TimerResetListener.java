@@ -15,39 +15,35 @@ import java.util.Timer;
 public final class TimerResetListener implements View.OnClickListener {
     public final MusicActivity activity;
     public final TextView label;
+    public final Switch djSwitch;
     public final Switch timerSwitch;
-    public final Switch fadeSwitch;
 
-    public TimerResetListener(MusicActivity activity, TextView label, Switch timerSwitch, Switch fadeSwitch) {
+    public TimerResetListener(MusicActivity activity, TextView label, Switch djSwitch, Switch timerSwitch) {
         this.activity = activity;
         this.label = label;
+        this.djSwitch = djSwitch;
         this.timerSwitch = timerSwitch;
-        this.fadeSwitch = fadeSwitch;
     }
 
     @Override
     public final void onClick(View v) {
-        MusicActivity instance = activity;
-        TextView label = this.label;
-        Switch timerSwitch = this.timerSwitch;
-        Switch fadeSwitch = this.fadeSwitch;
         label.setText("请选择定时模式");
+        djSwitch.setChecked(false);
         timerSwitch.setChecked(false);
-        fadeSwitch.setChecked(false);
-        instance.app.autoStop = false;
-        instance.app.progress = 0;
-        instance.app.stopTime = 0;
+        activity.app.autoStop = false;
+        activity.app.progress = 0;
+        activity.app.stopTime = 0;
         MusicActivity.timerText.setText("定时");
         // Cancel before clearing the field so the old timer can't still fire.
-        Timer timer = instance.app.timer;
+        Timer timer = activity.app.timer;
         if (timer != null) {
             timer.cancel();
-            instance.app.timer = null;
+            activity.app.timer = null;
         }
-        if (instance.app.holder != null) {
-            instance.app.holder.setDjPos(0);
-            instance.app.holder.setDjStr("");
-            instance.app.holder.setDjStart(false);
+        if (activity.app.holder != null) {
+            activity.app.holder.setDjPos(0);
+            activity.app.holder.setDjStr("");
+            activity.app.holder.setDjStart(false);
         }
     }
 }

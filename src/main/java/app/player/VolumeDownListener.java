@@ -19,17 +19,15 @@ public final class VolumeDownListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        MusicActivity activity = this.activity;
-        TextView volumeText = this.volumeText;
-        if (activity.rate > 0.5) {
+        if (activity.volume > 0.5) {
             if (activity.app.holder != null) {
                 // The new value comes from the holder's stored sound, not from rate.
-                activity.rate = activity.app.holder.getSound() - 0.25f;
-                activity.app.holder.setSound(activity.rate);
-                activity.player.player.setVolume(activity.rate);
+                activity.volume = activity.app.holder.getSound() - 0.25f;
+                activity.app.holder.setSound(activity.volume);
+                activity.player.player.setVolume(activity.volume);
             }
         }
         // The label is updated even when the volume doesn't change.
-        volumeText.setText("" + activity.rate);
+        volumeText.setText("" + activity.volume);
     }
 }

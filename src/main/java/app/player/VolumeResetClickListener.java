@@ -22,13 +22,9 @@ public final class VolumeResetClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        MusicActivity activity = this.activity;
-        TextView volumeText = this.volumeText;
-        PlayBook holder;
-
-        holder = activity.app.holder;
+        PlayBook holder = activity.app.holder;
         if (holder != null) holder.setSound(1.0f);
-        activity.rate = 1.0f;
+        activity.volume = 1.0f;
 
         activity.player.player.setVolume(1.0f);
         volumeText.setText("1.0");

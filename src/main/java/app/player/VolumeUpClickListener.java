@@ -19,17 +19,15 @@ public final class VolumeUpClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MusicActivity activity = this.activity;
-        TextView volumeText = this.volumeText;
         // Example: at 1.75 the next click reaches 2.0, and further clicks then do nothing.
-        if (activity.rate < 2) {
+        if (activity.volume < 2) {
             if (activity.app.holder != null) {
-                activity.rate = activity.app.holder.getSound() + 0.25f;
-                activity.app.holder.setSound(activity.rate);
-                activity.player.player.setVolume(activity.rate);
+                activity.volume = activity.app.holder.getSound() + 0.25f;
+                activity.app.holder.setSound(activity.volume);
+                activity.player.player.setVolume(activity.volume);
             }
         }
         // The label is refreshed even when nothing changed.
-        volumeText.setText(activity.rate + "");
+        volumeText.setText(activity.volume + "");
     }
 }

@@ -51,7 +51,7 @@ public class DorreTraApp extends Application implements ServiceConnection {
 
     public long timestamp;
     public int index = 0;
-    public int size = 0;
+    public int playerState = 0;
 
     public String lastBookId = "";
     public static DorreTraApp instance;

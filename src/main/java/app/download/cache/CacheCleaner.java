@@ -19,7 +19,7 @@ public class CacheCleaner {
 	public void clearCache(Context context) {
 		try {
 			if (Looper.myLooper() == Looper.getMainLooper())
-				new Thread(new ClearGlideCacheTask(this, context)).start();
+				new Thread(new ClearGlideCacheTask(context)).start();
 			else
 				Glide.get(context).clearDiskCache();
 		} catch (Exception e) {

@@ -8,7 +8,7 @@ import com.bumptech.glide.Glide;
 public class ClearGlideCacheTask implements Runnable {
     public final Context context;
 
-    public ClearGlideCacheTask(CacheCleaner outerInstance, Context context) {
+    public ClearGlideCacheTask(Context context) {
         this.context = context;
     }
 

@@ -50,10 +50,9 @@ public class Mp3CacheDownloader {
     public boolean fileSizeError;
     public final DorreTraApp app;
     /**
-     * While true, processQueue starts nothing, so the queue pauses after a failed request until a
-     * later onFinish clears it.
+     * True from a download's start to its finish; meanwhile processQueue starts nothing.
      */
-    public boolean downloadFailed;
+    public boolean downloading;
     public ArrayList<DownloadKey> playQueue;
     public Context context;
 
@@ -103,11 +102,11 @@ public class Mp3CacheDownloader {
 
         @Override
         public void onStart(Request<File, ? extends Request> request) {
-            downloadFailed = true;
+            downloading = true;
         }
 
         /**
-         * Runs on success and failure alike; it always clears downloadFailed and advances the
+         * Runs on success and failure alike; it always clears downloading and advances the
          * queue, so one bad download does not stall the rest.
          */
         @Override
@@ -127,7 +126,7 @@ public class Mp3CacheDownloader {
                 if (file.exists())
                     file.delete();
             }
-            downloadFailed = false;
+            downloading = false;
             removeFromQueue(bookId, playId);
         }
     }
@@ -137,32 +136,32 @@ public class Mp3CacheDownloader {
      * without a network call.
      */
     public void processQueue() {
-        if (playQueue != null && playQueue.size() > 0 && !downloadFailed) {
+        if (playQueue != null && playQueue.size() > 0 && !downloading) {
             DownloadKey dk = playQueue.get(0);
             if (dk != null) {
                 String playId = dk.itemId;
                 String bookId = dk.groupId;
                 if (isCached(playId,bookId)) {
-                    downloadFailed = false;
+                    downloading = false;
                     removeFromQueue(bookId,playId);
                 } else
-                    reportPlay(playId, bookId, false, "");
+                    cacheEpisode(playId, bookId, false, "");
             }
         }
     }
 
-    public void reportPlay(String playId, String bookId, boolean isDownload, String url) {
+    public void cacheEpisode(String playId, String bookId, boolean isDownload, String url) {
         if (app.helperManager == null) {
             return;
         }
         // cache_size is in megabytes, e.g. "200" gives 200 * 1024 * 1024 = 209715200 bytes; a
         // non-numeric value throws here.
-        long limit_size = Integer.valueOf(app.helperManager.cache_size) * 1024L * 1024;
+        long limitSize = Integer.valueOf(app.helperManager.cache_size) * 1024L * 1024;
         String cacheDir = StoragePaths.cacheDir;
-        long cache_size = AppUtils.measureFolder(cacheDir);
+        long cacheSize = AppUtils.measureFolder(cacheDir);
         // Over the limit, the whole cache and its table are wiped rather than evicting old files
         // one by one.
-        if (cache_size >= limit_size) {
+        if (cacheSize >= limitSize) {
             try {
                 LitePal.deleteAll(CacheMp3Bean.class);
                 AppUtils.deleteFolder(new File(cacheDir));
@@ -238,14 +237,14 @@ public class Mp3CacheDownloader {
      */
     public boolean isCached(String playId, String bookId) {
         List<CacheMp3Bean> cacheMp3Beans = LitePal.where("book_id=?", bookId).find(CacheMp3Bean.class);
-        boolean yes = false;
+        boolean cached = false;
         for (CacheMp3Bean bean : cacheMp3Beans) {
             if (bean.play_id.equals(playId)) {
-                yes = true;
+                cached = true;
                 break;
             }
         }
-        return yes;
+        return cached;
     }
 
     public void requestStoragePermission(final Context context) {

@@ -4,6 +4,7 @@ import android.view.View;
 
 import app.splash.AppUtils;
 
+import com.aliyun.player.IPlayer;
 import com.dorretra.DorreTraApp;
 import com.dorretra.UI.Base.BasePlayerActivity;
 import com.dorretra.UI.Player.MusicActivity;
@@ -22,8 +23,8 @@ public final class PlayButtonClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         DorreTraApp app = playerActivity.app;
-        // flag is true only when size is 0 or -1.
-        if (app.size != 0 && app.size != -1) {
+        // flag is true only when the player is idle or its state is -1.
+        if (app.playerState != IPlayer.idle && app.playerState != -1) {
             app.flag = false;
         } else {
             app.flag = true;

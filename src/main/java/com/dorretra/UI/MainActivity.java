@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 import butterknife.BindView;
 
 import app.listeners.TabCheckListener;
-import app.keys.KeyHolderA;
+import app.keys.RefreshEvent;
 import app.model.AppConfig;
 import app.splash.AppUtils;
 import app.update.HomeKeyWatcher;
@@ -198,7 +198,7 @@ public class MainActivity extends BasePlayerActivity {
     @Override
     public void onResume() {
         super.onResume();
-        KeyHolderA holder = new KeyHolderA("music");
+        RefreshEvent holder = new RefreshEvent("music");
         EventBus.getDefault().post(holder);
 
         long temp = System.currentTimeMillis() - app.timestamp;

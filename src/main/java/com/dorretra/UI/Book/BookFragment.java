@@ -34,11 +34,12 @@ import app.listeners.book.BookPopupDismissListener;
 import app.listeners.book.BookRequestCallback;
 import app.listeners.book.BookSortClickListener;
 import app.dialog.MessageDialog;
-import app.keys.KeyHolderA;
+import app.keys.RefreshEvent;
 import app.listeners.player.RecyclerClickListener;
 import app.splash.AppUtils;
 import app.update.StoragePaths;
 
+import com.aliyun.player.IPlayer;
 import com.lzy.okgo.cache.CacheMode;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.GetRequest;
@@ -431,7 +432,7 @@ public class BookFragment extends HomeBaseFragment {
                             app.flag = true;
                             bundle.putBoolean("reload", true);
                         } else {
-                            if (app.size == 0 || app.size == -1) {
+                            if (app.playerState == IPlayer.idle || app.playerState == -1) {
                                 app.flag = true;
                             } else {
                                 app.flag = false;
@@ -532,7 +533,7 @@ public class BookFragment extends HomeBaseFragment {
 
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    public void helloEventBus(KeyHolderA event) {
+    public void helloEventBus(RefreshEvent event) {
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }

@@ -27,23 +27,19 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import app.keys.KeyHolderA;
-import app.keys.KeyHolderB;
+import app.keys.RefreshEvent;
+import app.keys.PlayerClosedEvent;
 import app.update.NetworkState;
 import app.splash.AppUtils;
 import app.model.BannerAd;
 import app.model.PlayItem;
-import app.model.ShowInfo;
 import app.player.AdCloseListener;
 import app.player.AdClickListener;
 import app.player.CheckRadioClickListener;
-import app.player.ClearMenuPopupDismissListener;
-import app.player.ClearPopupDismissListener;
-import app.player.DismissClickListener;
-import app.player.DismissDialogAndRefreshClickListener;
-import app.player.DismissMenuAndRefreshClickListener;
-import app.player.DismissMenuClickListener;
-import app.player.DismissSettingsClickListener;
+import app.player.ClearSettingsPopupDismissListener;
+import app.player.ClearTimerPopupDismissListener;
+import app.player.CloseSettingsClickListener;
+import app.player.CloseTimerClickListener;
 import app.player.DjPickListener;
 import app.player.ExclusiveSwitchListener;
 import app.player.PlayerController;
@@ -52,7 +48,6 @@ import app.player.ShowCloseAdRunnable;
 import app.player.SkipClickListener;
 import app.player.SleepTimerListener;
 import app.player.SpeedChangeListener;
-import app.player.SwitchExclusiveListener;
 import app.player.TimerModeSelectListener;
 import app.player.TimerResetListener;
 import app.player.VolumeDownListener;
@@ -63,6 +58,7 @@ import app.text.StringHelper;
 import lib.wheel.ListWheelAdapter;
 import org.greenrobot.eventbus.EventBus;
 
+import com.aliyun.player.IPlayer;
 import com.dorretra.DorreTraApp;
 import com.dorretra.Bean.Sql.CollectBean;
 import com.dorretra.Bean.Sql.SetBean;
@@ -119,7 +115,7 @@ public class MusicActivity extends BaseActivity implements SeekBar.OnSeekBarChan
     public TextView gg_title;
     public PopupWindow setPopup;
     public View setPopupView;
-    public float rate;
+    public float volume;
     public PopupWindow timerPopup;
     public View timerPopupView;
     @BindView(R.id.play_btn)
@@ -168,7 +164,7 @@ public class MusicActivity extends BaseActivity implements SeekBar.OnSeekBarChan
      * is saved from the holder. The button label is then refreshed.
      */
     @OnClick(R.id.btn_n1)
-    public void Btn1() {
+    public void toggleCollect() {
         List<CollectBean> books = LitePal.where("book_id=?", app.lastBookId).find(CollectBean.class);
         if (books.size() > 0) {
             LitePal.deleteAll(CollectBean.class, "book_id=?", app.lastBookId);
@@ -191,7 +187,7 @@ public class MusicActivity extends BaseActivity implements SeekBar.OnSeekBarChan
      * values are reapplied on every open so they reflect the current holder.
      */
     @OnClick(R.id.btn_n2)
-    public void Btn2() {
+    public void openSettings() {
         try {
             player.applySettings();
         } catch (Exception e) {
@@ -206,14 +202,14 @@ public class MusicActivity extends BaseActivity implements SeekBar.OnSeekBarChan
         setPopup.showAtLocation(setPopupView, Gravity.BOTTOM, 0, 0);
         setPopup.setOutsideTouchable(true);
         setPopup.setFocusable(true);
-        setPopup.setOnDismissListener(new ClearPopupDismissListener(this));
+        setPopup.setOnDismissListener(new ClearSettingsPopupDismissListener(this));
         RadioButton bst = setPopupView.findViewById(R.id.bsBtn3);
         if (app.holder != null) {
-            rate = app.holder.getSound();
+            volume = app.holder.getSound();
             // Speed is matched by its string form, so only values whose float text is exactly one
             // of these labels select a button. With any other value, no button is checked.
-            String rate = "" + app.holder.getSpeed();
-            switch (rate) {
+            String speed = "" + app.holder.getSpeed();
+            switch (speed) {
                 case "0.5":
                     ((RadioButton) setPopupView.findViewById(R.id.bsBtn1)).setChecked(true);
                     break;
@@ -304,14 +300,13 @@ public class MusicActivity extends BaseActivity implements SeekBar.OnSeekBarChan
             }
         });
         // bst is the 1.0x button, which is used as the reset target for speed.
-        RadioButton finalBst = bst;
-        setPopupView.findViewById(R.id.bs_reset).setOnClickListener(new CheckRadioClickListener(finalBst));
+        setPopupView.findViewById(R.id.bs_reset).setOnClickListener(new CheckRadioClickListener(bst));
         setPopupView.findViewById(R.id.audio_reset).setOnClickListener(new VolumeResetClickListener(this, audioText));
         setPopupView.findViewById(R.id.jump_reset).setOnClickListener(new SkipClickListener(this, pText, pText2));
-        setPopupView.findViewById(R.id.set_reset).setOnClickListener(new ResetClickListener(this, finalBst, audioText, pText, pText2));
-        setPopupView.findViewById(R.id.set_success).setOnClickListener(new DismissClickListener(this));
-        setPopupView.findViewById(R.id.hide).setOnClickListener(new DismissMenuAndRefreshClickListener(this));
-        setPopupView.findViewById(R.id.set_back).setOnClickListener(new DismissDialogAndRefreshClickListener(this));
+        setPopupView.findViewById(R.id.set_reset).setOnClickListener(new ResetClickListener(this, bst, audioText, pText, pText2));
+        setPopupView.findViewById(R.id.set_success).setOnClickListener(new CloseSettingsClickListener(this));
+        setPopupView.findViewById(R.id.hide).setOnClickListener(new CloseSettingsClickListener(this));
+        setPopupView.findViewById(R.id.set_back).setOnClickListener(new CloseSettingsClickListener(this));
     }
 
     /**
@@ -319,7 +314,7 @@ public class MusicActivity extends BaseActivity implements SeekBar.OnSeekBarChan
      * from data, or a stop after a number of episodes from stopLabels.
      */
     @OnClick(R.id.btn_n3)
-    public void Btn3() {
+    public void openTimer() {
         if (timerPopup == null) {
             timerPopupView = LayoutInflater.from(this).inflate(R.layout.player_timer, null, false);
             timerPopupView.setFocusable(true);
@@ -329,7 +324,7 @@ public class MusicActivity extends BaseActivity implements SeekBar.OnSeekBarChan
         Switch timer_switch = timerPopupView.findViewById(R.id.timer_switch);
         Switch dj_switch = timerPopupView.findViewById(R.id.dj_switch);
         timer_switch.setOnCheckedChangeListener(new ExclusiveSwitchListener(dj_switch));
-        dj_switch.setOnCheckedChangeListener(new SwitchExclusiveListener(timer_switch));
+        dj_switch.setOnCheckedChangeListener(new ExclusiveSwitchListener(timer_switch));
         timer_switch.setChecked(app.autoStop);
         dj_switch.setChecked(app.holder != null ? app.holder.isDjStart : false);
         TextView print = timerPopupView.findViewById(R.id.print);
@@ -361,15 +356,15 @@ public class MusicActivity extends BaseActivity implements SeekBar.OnSeekBarChan
         timerPopup.showAtLocation(timerPopupView, Gravity.BOTTOM, 0, 0);
         timerPopup.setOutsideTouchable(true);
         timerPopup.setFocusable(true);
-        timerPopup.setOnDismissListener(new ClearMenuPopupDismissListener(this));
-        timerPopupView.findViewById(R.id.hide).setOnClickListener(new DismissMenuClickListener(this));
-        timerPopupView.findViewById(R.id.timer_back).setOnClickListener(new DismissSettingsClickListener(this));
+        timerPopup.setOnDismissListener(new ClearTimerPopupDismissListener(this));
+        timerPopupView.findViewById(R.id.hide).setOnClickListener(new CloseTimerClickListener(this));
+        timerPopupView.findViewById(R.id.timer_back).setOnClickListener(new CloseTimerClickListener(this));
         timerPopupView.findViewById(R.id.set_reset).setOnClickListener(new TimerResetListener(this, print, dj_switch, timer_switch));
         timerPopupView.findViewById(R.id.set_success).setOnClickListener(new SleepTimerListener(this, timer_switch, dj_switch, arrDj));
     }
 
     @OnClick(R.id.btn_n4)
-    public void Btn4() {
+    public void openBook() {
         Bundle bd = new Bundle();
         bd.putString("book_id", app.lastBookId);
         if (app.holder != null) {
@@ -381,7 +376,7 @@ public class MusicActivity extends BaseActivity implements SeekBar.OnSeekBarChan
     }
 
     @OnClick(R.id.btn_n)
-    public void Next() {
+    public void next() {
         app.paused = false;
         player.handleCompletion();
         loadPlayerAd();
@@ -389,14 +384,15 @@ public class MusicActivity extends BaseActivity implements SeekBar.OnSeekBarChan
     }
 
     /**
-     * app.size == 3 is treated as the playing state, so this toggles between pause and play.
+     * app.playerState == IPlayer.started is treated as the playing state, so this toggles between
+     * pause and play.
      * Pausing sets app.paused, which onAudioFocusChange checks so a later focus gain does not
      * restart playback.
      */
     @OnClick(R.id.btn_p)
-    public void Play() {
+    public void playOrPause() {
         if (app.playerManager == null) return;
-        if (app.size == 3) {
+        if (app.playerState == IPlayer.started) {
             player.player.pause();
             player.started = false;
             audioManager.abandonAudioFocus(this);
@@ -410,13 +406,13 @@ public class MusicActivity extends BaseActivity implements SeekBar.OnSeekBarChan
             player.player.start();
             player.started = true;
             // Marks the state as playing so the next tap pauses.
-            app.size = 3;
+            app.playerState = IPlayer.started;
             loadPlayerAd();
         }
     }
 
     @OnClick(R.id.btn_pre)
-    public void Pre() {
+    public void previous() {
         app.paused = false;
         player.playPrevious();
         refreshPlayerView();
@@ -502,9 +498,6 @@ public class MusicActivity extends BaseActivity implements SeekBar.OnSeekBarChan
         }
         AppUtils.setupWindow(this);
         app = DorreTraApp.instance;
-        ShowInfo info = null;
-        if (app.helperManager != null)
-            info = app.helperManager.ad;
         instance = this;
         player = app.playerManager;
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
@@ -639,13 +632,10 @@ public class MusicActivity extends BaseActivity implements SeekBar.OnSeekBarChan
     }
 
     /**
-     * When there is no ad, the cover is restored. The formatted log string is built but not
-     * emitted.
+     * When there is no ad, the cover is restored.
      */
     @Override
     public void onNoAD(AdError adError) {
-        String log = String.format("onNoAD, error code: %d, error msg: %s", adError.getErrorCode(),
-                adError.getErrorMsg());
         if (adView != null) {
             adView.destroy();
         }
@@ -749,7 +739,7 @@ public class MusicActivity extends BaseActivity implements SeekBar.OnSeekBarChan
         adLoaded = true;
         try {
             if (rewardVideoAd != null) {
-                Long d = 1000L;
+                long d = 1000L;
                 if (rewardVideoAd.hasShown()) return;
                 Log.d("rewardAdLoaded", ";" + SystemClock.elapsedRealtime() + ";" + rewardVideoAd.getExpireTimestamp());
                 if (SystemClock.elapsedRealtime() < rewardVideoAd.getExpireTimestamp() - d) {
@@ -929,7 +919,7 @@ public class MusicActivity extends BaseActivity implements SeekBar.OnSeekBarChan
                     AppUtils.loadImage(this, app.helperManager.img_url + app.holder.pic, coverImage);
                 } catch (Exception e) {
                 }
-                TextView tv = (TextView) findViewById(R.id.btn_t3);
+                TextView tv = findViewById(R.id.btn_t3);
                 timerText = tv;
                 if (app.holder != null && app.holder.isDjStart) {
                     tv.setText(app.holder.DjStr);
@@ -937,7 +927,7 @@ public class MusicActivity extends BaseActivity implements SeekBar.OnSeekBarChan
                     tv.setText("定时");
                 }
             }
-            if (app.size == 3) {
+            if (app.playerState == IPlayer.started) {
                 play_btn.setImageDrawable(getResources().getDrawable(R.mipmap.play_pause));
             } else {
                 play_btn.setImageDrawable(getResources().getDrawable(R.mipmap.play_play));
@@ -978,8 +968,8 @@ public class MusicActivity extends BaseActivity implements SeekBar.OnSeekBarChan
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
-            EventBus.getDefault().post(new KeyHolderB("music"));
-            EventBus.getDefault().post(new KeyHolderA("music"));
+            EventBus.getDefault().post(new PlayerClosedEvent("music"));
+            EventBus.getDefault().post(new RefreshEvent("music"));
             finish();
             return true;
         }
@@ -988,8 +978,8 @@ public class MusicActivity extends BaseActivity implements SeekBar.OnSeekBarChan
 
     @OnClick(R.id.image_back)
     public void image_back() {
-        EventBus.getDefault().post(new KeyHolderB("music"));
-        EventBus.getDefault().post(new KeyHolderA("music"));
+        EventBus.getDefault().post(new PlayerClosedEvent("music"));
+        EventBus.getDefault().post(new RefreshEvent("music"));
         finish();
     }
 

@@ -22,21 +22,21 @@ import com.dorretra.R;
 public class MusicActivity_ViewBinding implements Unbinder {
   public MusicActivity target;
 
-  public View viewPlay;
+  public View viewPlayOrPause;
 
   public View viewImageBack;
 
-  public View viewPre;
+  public View viewPrevious;
 
   public View viewNext;
 
-  public View viewBtn1;
+  public View viewToggleCollect;
 
-  public View viewBtn2;
+  public View viewOpenSettings;
 
-  public View viewBtn3;
+  public View viewOpenTimer;
 
-  public View viewBtn4;
+  public View viewOpenBook;
 
   /**
    * Every lookup is required, so a layout missing any of these ids fails here with the quoted
@@ -56,15 +56,15 @@ public class MusicActivity_ViewBinding implements Unbinder {
     target.seekBeg = Utils.findRequiredViewAsType(source, R.id.seekBeg, "field 'seekBeg'", TextView.class);
     target.seekEnd = Utils.findRequiredViewAsType(source, R.id.seekEnd, "field 'seekEnd'", TextView.class);
     target.play_btn = Utils.findRequiredViewAsType(source, R.id.play_btn, "field 'play_btn'", ImageView.class);
-    // The Play handler sits on btn_p, around the play_btn image; the view is kept for unbinding.
-    view = Utils.findRequiredView(source, R.id.btn_p, "method 'Play'");
-    viewPlay = view;
+    // The playOrPause handler sits on btn_p, around the play_btn image; the view is kept for unbinding.
+    view = Utils.findRequiredView(source, R.id.btn_p, "method 'playOrPause'");
+    viewPlayOrPause = view;
     // DebouncingOnClickListener drops a second click posted in the same frame, so a double tap
-    // calls Play only once.
+    // calls playOrPause only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.Play();
+        target.playOrPause();
       }
     });
     target.mAdContainer = Utils.findRequiredViewAsType(source, R.id.express_2_ad_container, "field 'mAdContainer'", RelativeLayout.class);
@@ -80,52 +80,52 @@ public class MusicActivity_ViewBinding implements Unbinder {
         target.image_back();
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn_pre, "method 'Pre'");
-    viewPre = view;
+    view = Utils.findRequiredView(source, R.id.btn_pre, "method 'previous'");
+    viewPrevious = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.Pre();
+        target.previous();
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn_n, "method 'Next'");
+    view = Utils.findRequiredView(source, R.id.btn_n, "method 'next'");
     viewNext = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.Next();
+        target.next();
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn_n1, "method 'Btn1'");
-    viewBtn1 = view;
+    view = Utils.findRequiredView(source, R.id.btn_n1, "method 'toggleCollect'");
+    viewToggleCollect = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.Btn1();
+        target.toggleCollect();
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn_n2, "method 'Btn2'");
-    viewBtn2 = view;
+    view = Utils.findRequiredView(source, R.id.btn_n2, "method 'openSettings'");
+    viewOpenSettings = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.Btn2();
+        target.openSettings();
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn_n3, "method 'Btn3'");
-    viewBtn3 = view;
+    view = Utils.findRequiredView(source, R.id.btn_n3, "method 'openTimer'");
+    viewOpenTimer = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.Btn3();
+        target.openTimer();
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn_n4, "method 'Btn4'");
-    viewBtn4 = view;
+    view = Utils.findRequiredView(source, R.id.btn_n4, "method 'openBook'");
+    viewOpenBook = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.Btn4();
+        target.openBook();
       }
     });
   }
@@ -158,21 +158,21 @@ public class MusicActivity_ViewBinding implements Unbinder {
 
     // Clearing listeners cuts the anonymous handlers' link to the activity, which could otherwise
     // outlive the view tree.
-    viewPlay.setOnClickListener(null);
-    viewPlay = null;
+    viewPlayOrPause.setOnClickListener(null);
+    viewPlayOrPause = null;
     viewImageBack.setOnClickListener(null);
     viewImageBack = null;
-    viewPre.setOnClickListener(null);
-    viewPre = null;
+    viewPrevious.setOnClickListener(null);
+    viewPrevious = null;
     viewNext.setOnClickListener(null);
     viewNext = null;
-    viewBtn1.setOnClickListener(null);
-    viewBtn1 = null;
-    viewBtn2.setOnClickListener(null);
-    viewBtn2 = null;
-    viewBtn3.setOnClickListener(null);
-    viewBtn3 = null;
-    viewBtn4.setOnClickListener(null);
-    viewBtn4 = null;
+    viewToggleCollect.setOnClickListener(null);
+    viewToggleCollect = null;
+    viewOpenSettings.setOnClickListener(null);
+    viewOpenSettings = null;
+    viewOpenTimer.setOnClickListener(null);
+    viewOpenTimer = null;
+    viewOpenBook.setOnClickListener(null);
+    viewOpenBook = null;
   }
 }

@@ -115,9 +115,6 @@ public class ForegroundService extends Service implements AudioManager.OnAudioFo
         app = DorreTraApp.instance;
         this.player = app.playerManager.player;
 
-        audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
-
-
         //播放暂停
         mediaButtonComponent = new ComponentName(getPackageName(), MediaButtonReceiver.class.getName());
         audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
@@ -270,20 +267,18 @@ public class ForegroundService extends Service implements AudioManager.OnAudioFo
         // one notification.
         notificationManager.notify(1000, notification);
 
-        final Notification fn = notification;
-        final RemoteViews fr = remoteViews;
         if (app.helperManager != null && app.holder != null) {
             //异步加载封面图片到通知栏
-            notificationTarget = new NotificationTarget(this, fr, R.id.notification_pic, fn, 1000);
+            notificationTarget = new NotificationTarget(this, remoteViews, R.id.notification_pic, notification, 1000);
             // This URL is used only if building the real one throws.
-            String irl_pic = "http://images.example/error.jpg";
+            String picUrl = "http://images.example/error.jpg";
             try {
-                irl_pic = app.helperManager.img_url + app.holder.pic;
+                picUrl = app.helperManager.img_url + app.holder.pic;
             } catch (Exception e) {
             }
             // The cover loads asynchronously, and notificationTarget pushes it into notification
-            // 1000 through fr and fn.
-            Glide.with(this).load(irl_pic).asBitmap().centerCrop()
+            // 1000 through remoteViews and notification.
+            Glide.with(this).load(picUrl).asBitmap().centerCrop()
                     .placeholder(R.drawable.ts).error(R.drawable.ts).into(notificationTarget);
         }
 

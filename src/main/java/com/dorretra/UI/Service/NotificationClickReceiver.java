@@ -7,6 +7,7 @@ import android.content.Intent;
 
 import app.player.PlayerController;
 
+import com.aliyun.player.IPlayer;
 import com.dorretra.DorreTraApp;
 
 /**
@@ -36,8 +37,8 @@ public class NotificationClickReceiver extends BroadcastReceiver {
         }
         //切换播放/暂停
         if (action.equals("stop")) {
-            // When app.size is 3, "stop" pauses playback. Any other value starts it.
-            if(app.size==3) {
+            // While playing, "stop" pauses playback. Any other value starts it.
+            if(app.playerState==IPlayer.started) {
                 playerManager.player.pause();
                 playerManager.started = false;
             }else{
@@ -47,7 +48,7 @@ public class NotificationClickReceiver extends BroadcastReceiver {
         }
 
         // The checks are separate, but one action string can match at most one of them.
-        if ((action.equals("next"))) {
+        if (action.equals("next")) {
             playerManager.playNext();
         }
 

@@ -62,7 +62,7 @@ public class PlayerTest {
         clickRow(list.recyclerView, chapter, R.id.item);
         Intent player = waitForStart();
         MusicActivity music = Robolectric.buildActivity(MusicActivity.class, player).setup().get();
-        waitFor("playback", () -> app.size == 3);
+        waitFor("playback", () -> app.playerState == 3);
         return music;
     }
 
@@ -94,10 +94,10 @@ public class PlayerTest {
         MusicActivity music = play("1008", 0);
         music.findViewById(R.id.btn_p).performClick();
         assertTrue(app.paused);
-        assertEquals(4, app.size);
+        assertEquals(4, app.playerState);
         advance(10);
         music.findViewById(R.id.btn_p).performClick();
-        assertEquals(3, app.size);
+        assertEquals(3, app.playerState);
         assertFalse(app.paused);
 
         advance(10);
@@ -106,7 +106,7 @@ public class PlayerTest {
         Thread.sleep(2100);
         advance(10);
         music.findViewById(R.id.btn_n).performClick();
-        waitFor("episode 2", () -> app.size == 3 && app.index == 1);
+        waitFor("episode 2", () -> app.playerState == 3 && app.index == 1);
         assertEquals("第2集", music._jj.getText().toString());
         advance(10);
         music.findViewById(R.id.btn_n).performClick();
@@ -115,7 +115,7 @@ public class PlayerTest {
 
         music.seekBar.setProgress(50);
         music.onStopTrackingTouch(music.seekBar);
-        waitFor("the seek", () -> app.size == 3 && app.startTime >= 30_000);
+        waitFor("the seek", () -> app.playerState == 3 && app.startTime >= 30_000);
         assertEquals(1, app.index);
     }
 
@@ -189,7 +189,7 @@ public class PlayerTest {
         assertTrue(app.holder.isDjStart);
         assertEquals("2集后暂停", ((TextView) music.findViewById(R.id.btn_t3)).getText().toString());
         advance(61_000);
-        waitFor("episode 2", () -> app.index == 1 && app.size == 3);
+        waitFor("episode 2", () -> app.index == 1 && app.playerState == 3);
         advance(61_000);
         waitFor("the stop", () -> app.paused);
         assertEquals(1, app.index);

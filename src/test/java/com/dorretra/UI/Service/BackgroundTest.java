@@ -74,7 +74,7 @@ public class BackgroundTest {
         app.startTime = 0;
         app.flag = true;
         controller.startPlaybackService();
-        waitFor("playback", () -> app.size == 3);
+        waitFor("playback", () -> app.playerState == 3);
     }
 
     @Test
@@ -90,21 +90,21 @@ public class BackgroundTest {
         assertEquals("第1集", ((TextView) shown.findViewById(R.id.notification_jj)).getText().toString());
 
         shown.findViewById(R.id.notification_play_btn).performClick();
-        waitFor("the pause", () -> app.size == 4);
+        waitFor("the pause", () -> app.playerState == 4);
         service.buttonIntent("stop").send();
-        waitFor("the play", () -> app.size == 3);
+        waitFor("the play", () -> app.playerState == 3);
         service.buttonIntent("next").send();
-        waitFor("episode 2", () -> app.index == 1 && app.size == 3);
+        waitFor("episode 2", () -> app.index == 1 && app.playerState == 3);
 
         service.phoneStateListener.onCallStateChanged(TelephonyManager.CALL_STATE_RINGING, "");
-        assertEquals(4, app.size);
+        assertEquals(4, app.playerState);
         service.phoneStateListener.onCallStateChanged(TelephonyManager.CALL_STATE_IDLE, "");
-        assertEquals(3, app.size);
+        assertEquals(3, app.playerState);
         service.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT);
-        assertEquals(4, app.size);
+        assertEquals(4, app.playerState);
         app.paused = true;
         service.phoneStateListener.onCallStateChanged(TelephonyManager.CALL_STATE_IDLE, "");
-        assertEquals(4, app.size);
+        assertEquals(4, app.playerState);
     }
 
     @Test
@@ -113,11 +113,11 @@ public class BackgroundTest {
         Application context = RuntimeEnvironment.getApplication();
         context.sendBroadcast(new Intent(AudioManager.ACTION_AUDIO_BECOMING_NOISY).setPackage(context.getPackageName()));
         waitFor("the pause", () -> app.paused);
-        assertEquals(4, app.size);
+        assertEquals(4, app.playerState);
 
         new MediaButtonReceiver().onReceive(context, new Intent(Intent.ACTION_MEDIA_BUTTON)
                 .putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_NEXT)));
-        waitFor("episode 2", () -> app.index == 1 && app.size == 3);
+        waitFor("episode 2", () -> app.index == 1 && app.playerState == 3);
     }
 
     @Test
@@ -133,14 +133,14 @@ public class BackgroundTest {
         new PreloadTask(controller).run();
         waitFor("the last episode", () -> LitePal.where("play_id=?", "1004-9").findFirst(CacheMp3Bean.class) != null);
         app.cacheManager.downloadMp3("1004-5", "1004", server().base() + "/gone.wav");
-        waitFor("the failed download", () -> !app.cacheManager.downloadFailed);
+        waitFor("the failed download", () -> !app.cacheManager.downloading);
         assertNull(LitePal.where("play_id=?", "1004-5").findFirst(CacheMp3Bean.class));
 
         app.initialized = true;
         app.index = 2;
         app.flag = true;
         controller.startPlaybackService();
-        waitFor("the cached episode", () -> app.size == 3);
+        waitFor("the cached episode", () -> app.playerState == 3);
         assertTrue(controller.localPlay);
 
         app.index = 5;

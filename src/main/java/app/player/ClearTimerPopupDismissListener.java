@@ -7,10 +7,10 @@ import com.dorretra.UI.Player.MusicActivity;
 /**
  * Drops the timer popup reference when it closes.
  */
-public final class ClearMenuPopupDismissListener implements PopupWindow.OnDismissListener {
+public final class ClearTimerPopupDismissListener implements PopupWindow.OnDismissListener {
     public final MusicActivity activity;
 
-    public ClearMenuPopupDismissListener(MusicActivity activity) {
+    public ClearTimerPopupDismissListener(MusicActivity activity) {
         this.activity = activity;
     }
 

@@ -7,10 +7,10 @@ import com.dorretra.UI.Player.MusicActivity;
 /**
  * Closes the timer popup without applying any change.
  */
-public final class DismissMenuClickListener implements View.OnClickListener {
+public final class CloseTimerClickListener implements View.OnClickListener {
     public final MusicActivity activity;
 
-    public DismissMenuClickListener(MusicActivity activity) {
+    public CloseTimerClickListener(MusicActivity activity) {
         this.activity = activity;
     }
 

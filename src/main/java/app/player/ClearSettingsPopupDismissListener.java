@@ -7,10 +7,10 @@ import com.dorretra.UI.Player.MusicActivity;
 /**
  * Drops the reference to the settings popup once it closes.
  */
-public final class ClearPopupDismissListener implements PopupWindow.OnDismissListener {
+public final class ClearSettingsPopupDismissListener implements PopupWindow.OnDismissListener {
     public final MusicActivity activity;
 
-    public ClearPopupDismissListener(MusicActivity activity) {
+    public ClearSettingsPopupDismissListener(MusicActivity activity) {
         this.activity = activity;
     }
 

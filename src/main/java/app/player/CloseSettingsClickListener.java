@@ -7,14 +7,14 @@ import com.dorretra.UI.Player.MusicActivity;
 /**
  * Closes the settings popup, then persists the settings.
  */
-public final class DismissClickListener implements View.OnClickListener {
+public final class CloseSettingsClickListener implements View.OnClickListener {
     public final MusicActivity activity;
 
-    public DismissClickListener(MusicActivity activity) {this.activity = activity;}
+    public CloseSettingsClickListener(MusicActivity activity) {this.activity = activity;}
 
     @Override
     public final void onClick(View v) {
-        MusicActivity activity = this.activity;
+        // setPopup is still set here; its dismiss listener clears it only after closing.
         activity.setPopup.dismiss();
         activity.saveSetting();
     }
