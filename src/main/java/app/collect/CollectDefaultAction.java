@@ -2,8 +2,6 @@ package app.collect;
 
 import app.callback.DefaultAction;
 
-import com.dorretra.UI.Collect.CollectSqlFragment;
-
 /**
  * Shared stateless callback; use INSTANCE instead of creating new ones.
  */
@@ -12,7 +10,5 @@ public final class CollectDefaultAction implements DefaultAction {
 
     @Override
     public final void onUpdate() {
-        // Only reads the fragment's default mode; nothing else happens here.
-        int mT = CollectSqlFragment.DEFAULT_MODE;
     }
 }

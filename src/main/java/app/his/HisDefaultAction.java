@@ -2,8 +2,6 @@ package app.his;
 
 import app.callback.DefaultAction;
 
-import com.dorretra.UI.His.HisFragment;
-
 /**
  * Shared stateless callback; use INSTANCE instead of creating new ones.
  */
@@ -12,7 +10,5 @@ public final class HisDefaultAction implements DefaultAction {
 
     @Override
     public final void onUpdate() {
-        // Only reads the fragment's default value; nothing else happens here.
-        int mDefaultValue = HisFragment.DEFAULT_VALUE;
     }
 }

@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
 
 import app.download.cache.OpenFileCallback;
 import app.download.cache.PermissionDeniedHandler;
@@ -17,6 +16,8 @@ import app.splash.AppUtils;
 import com.dorretra.UI.Book.BookFragment;
 import com.lzy.okgo.request.GetRequest;
 import com.github.dfqin.grantor.PermissionsUtil;
+
+import java.io.File;
 
 /**
  * Banner tap: an .apk link is downloaded once storage permission is granted; any other link opens
@@ -33,35 +34,32 @@ public final class BookAdClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        Fragment fragment = this.bookFragment;
-        BannerAd adItem = this.adItem;
-        Context mActivity = fragment.getContext();
+        Context context = bookFragment.getContext();
         String url = adItem.url_ad;
 
         // Any URL containing ".apk" anywhere is treated as a download, not just a suffix.
         if (url.indexOf(".apk") != -1) {
-            AppUtils.showDebugToast(mActivity, "开始下载广告");
+            AppUtils.showDebugToast(context, "开始下载广告");
             // Without write permission, a permission request is made instead and no download
             // starts.
-            if (PermissionsUtil.hasPermission(mActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            if (PermissionsUtil.hasPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 // An empty URL never reaches this branch, since indexOf above already required
                 // ".apk".
                 if (!"".equals(url)) {
-                    GetRequest get = new GetRequest<>(url);
-                    ((GetRequest) get.tag(mActivity)).execute(new OpenFileCallback(mActivity));
+                    new GetRequest<File>(url).tag(context).execute(new OpenFileCallback(context));
                 }
             }
             else {
-                PermissionsUtil.requestPermission((Activity) mActivity, new PermissionDeniedHandler(mActivity), Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                PermissionsUtil.requestPermission((Activity) context, new PermissionDeniedHandler(context), Manifest.permission.WRITE_EXTERNAL_STORAGE);
             }
         } else {
             // A URL that no installed app can open is caught and shown only as a debug toast.
             try {
                 Uri uri = Uri.parse(url);
                 Intent it = new Intent(Intent.ACTION_VIEW, uri);
-                mActivity.startActivity(it);
+                context.startActivity(it);
             } catch (Exception e2) {
-                AppUtils.showDebugToast(mActivity, e2.getMessage());
+                AppUtils.showDebugToast(context, e2.getMessage());
             }
         }
     }

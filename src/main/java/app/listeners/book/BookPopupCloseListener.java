@@ -16,8 +16,7 @@ public final class BookPopupCloseListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        BookFragment fragment = this.bookFragment;
-        fragment.popup.dismiss();
-        fragment.popupView = null;
+        bookFragment.popup.dismiss();
+        bookFragment.popupView = null;
     }
 }

@@ -21,17 +21,16 @@ public final class BookSortClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        BookFragment fragment = this.bookFragment;
         // Only sortOrder 1 flips the list; when already 0 the list is left as is.
-        if (fragment.sortOrder == 1) {
-            fragment.sortOrder = 0;
-            fragment.info_sort.setText("反序");
-            Collections.reverse(fragment.playList);
+        if (bookFragment.sortOrder == 1) {
+            bookFragment.sortOrder = 0;
+            bookFragment.info_sort.setText("反序");
+            Collections.reverse(bookFragment.playList);
             // Dropping the adapter makes refreshAdapter build a new one over the reversed list.
-            fragment.adapter = null;
-            fragment.refreshAdapter();
+            bookFragment.adapter = null;
+            bookFragment.refreshAdapter();
         }
-        fragment.popup.dismiss();
-        ((LinearLayoutManager) fragment.recyclerView.getLayoutManager()).scrollToPositionWithOffset(DorreTraApp.instance.index, 0);
+        bookFragment.popup.dismiss();
+        ((LinearLayoutManager) bookFragment.recyclerView.getLayoutManager()).scrollToPositionWithOffset(DorreTraApp.instance.index, 0);
     }
 }

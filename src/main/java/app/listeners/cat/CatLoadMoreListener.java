@@ -1,29 +1,35 @@
 package app.listeners.cat;
 
 import com.dorretra.UI.Cat.CatPlateActivity;
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import androidx.annotation.NonNull;
 
 /**
- * Pull-to-refresh handler; reloads while the network is up (initialized false), else only stops
- * the indicator.
+ * Pull-up (load more) handler; loads the next page only while more pages remain, otherwise just
+ * ends the load.
  */
-public final class CatLoadMoreListener implements OnRefreshListener {
+public final class CatLoadMoreListener implements OnLoadMoreListener {
     public final CatPlateActivity catPlateActivity;
 
     public CatLoadMoreListener(CatPlateActivity catPlateActivity) {
         this.catPlateActivity = catPlateActivity;
     }
 
-    // 下拉刷新
     @Override
-    public final void onRefresh(@NonNull RefreshLayout refreshLayout) {
-        CatPlateActivity activity = catPlateActivity;
-        if (!activity.app.initialized) {
-            activity.reload();
+    public final void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+        // While the network is down (initialized), no load is made and the refresh indicator is stopped.
+        if (!catPlateActivity.app.initialized) {
+            if (catPlateActivity.hasMore) {
+                catPlateActivity.loadBooks(catPlateActivity.page);
+            } else {
+                try {
+                    catPlateActivity.mRefreshLayout.finishLoadMore();
+                } catch (Exception ignored) {
+                }
+            }
         } else {
-            activity.finishRefresh();
+            catPlateActivity.mRefreshLayout.finishLoadMore();
         }
     }
 }

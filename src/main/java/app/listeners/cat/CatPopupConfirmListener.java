@@ -16,9 +16,8 @@ public final class CatPopupConfirmListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        CatPlateActivity activity = this.catPlateActivity;
-        activity.sortId = 0;
-        activity.reload();
-        activity.sortPopup.dismiss();
+        catPlateActivity.sortId = 0;
+        catPlateActivity.reload();
+        catPlateActivity.sortPopup.dismiss();
     }
 }

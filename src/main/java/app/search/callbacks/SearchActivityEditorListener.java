@@ -22,9 +22,9 @@ public final class SearchActivityEditorListener implements TextView.OnEditorActi
     }
 
     @Override
-    public final boolean onEditorAction(TextView a_view, int a_action, KeyEvent a_event) {
+    public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         boolean handled = false;
-        if (a_action == EditorInfo.IME_ACTION_SEARCH || a_action == EditorInfo.IME_NULL) {
+        if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_NULL) {
             InputMethodManager im = (InputMethodManager)activity.getSystemService(Context.INPUT_METHOD_SERVICE);
             if(im!=null && im.isActive() && activity.getCurrentFocus() != null){
                 im.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);

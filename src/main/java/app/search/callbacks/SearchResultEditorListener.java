@@ -17,9 +17,9 @@ public final class SearchResultEditorListener implements TextView.OnEditorAction
     }
 
     @Override
-    public final boolean onEditorAction(TextView a_view, int a_action, KeyEvent a_event) {
+    public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         boolean handled = false;
-        if (a_action == EditorInfo.IME_ACTION_SEARCH || a_action == EditorInfo.IME_NULL) {
+        if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_NULL) {
             InputMethodManager im = (InputMethodManager)result.getSystemService(Context.INPUT_METHOD_SERVICE);
             if(im!=null && im.isActive() && result.getCurrentFocus() != null){
                 im.hideSoftInputFromWindow(result.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);

@@ -19,7 +19,7 @@ import app.update.ApiResponse;
 import app.update.JsonCallback;
 import app.download.cache.EmptyViewFactory;
 import app.listeners.book.BookDetailClickListener;
-import app.listeners.book.BookDetailLoadMoreListener;
+import app.listeners.book.BookDetailRefreshListener;
 
 import com.lzy.okgo.cache.CacheMode;
 import com.lzy.okgo.model.Response;
@@ -89,7 +89,7 @@ public class BookDetailFragment extends HomeBaseFragment {
         recyclerView_Tj.setLayoutManager(layoutManager);
 
         try {
-            mRefreshLayout.setOnRefreshListener(new BookDetailLoadMoreListener(this));
+            mRefreshLayout.setOnRefreshListener(new BookDetailRefreshListener(this));
         } catch (Exception e) {
         }
     }

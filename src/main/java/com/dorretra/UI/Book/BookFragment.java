@@ -27,8 +27,7 @@ import app.update.ApiResponse;
 import app.update.JsonCallback;
 import app.update.crypto.CryptoUtil;
 import app.listeners.book.BookAdClickListener;
-import app.listeners.book.BookLoadMoreListener;
-import app.listeners.book.BookPopupCancelListener;
+import app.listeners.book.BookRefreshListener;
 import app.listeners.book.BookPopupCloseListener;
 import app.listeners.book.BookPopupDismissListener;
 import app.listeners.book.BookRequestCallback;
@@ -226,7 +225,7 @@ public class BookFragment extends HomeBaseFragment {
         recyclerView.setLayoutManager(layoutManager);
 
         try {
-            mRefreshLayout.setOnRefreshListener(new BookLoadMoreListener(this));
+            mRefreshLayout.setOnRefreshListener(new BookRefreshListener(this));
         } catch (Exception e) {
         }
 
@@ -278,23 +277,22 @@ public class BookFragment extends HomeBaseFragment {
                                 ApiResponse<PlayBook> success = response.body();
                                 if (success.code == 200) {
                                     responseCode = success.code;
-                                    PlayBook aanBook = success.data;
-                                    book = aanBook;
+                                    book = success.data;
                                     try {
-                                        if (aanBook != null) {
+                                        if (book != null) {
                                             if (app.helperManager != null) {
                                                 FragmentActivity activity = getActivity();
                                                 if (activity != null) {
-                                                    AppUtils.loadImage(activity, app.helperManager.img_url + aanBook.pic, pic);
+                                                    AppUtils.loadImage(activity, app.helperManager.img_url + book.pic, pic);
                                                 }
                                             }
 
-                                            status.setText(aanBook.status + " " + aanBook.count);
-                                            info_name.setText(aanBook.name);
-                                            info_by.setText(aanBook.teller);
-                                            info_type.setText(aanBook.type);
-                                            info_zt.setText(aanBook.status);
-                                            info_rq.setText(aanBook.time);
+                                            status.setText(book.status + " " + book.count);
+                                            info_name.setText(book.name);
+                                            info_by.setText(book.teller);
+                                            info_type.setText(book.type);
+                                            info_zt.setText(book.status);
+                                            info_rq.setText(book.time);
                                         }
                                         BannerAd ad = null;
                                         {
@@ -533,7 +531,7 @@ public class BookFragment extends HomeBaseFragment {
 
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    public void helloEventBus(RefreshEvent event) {
+    public void onRefreshEvent(RefreshEvent event) {
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
@@ -665,7 +663,7 @@ public class BookFragment extends HomeBaseFragment {
 
             popupView.findViewById(R.id.dw_current_play).setOnClickListener(new BookSortClickListener(BookFragment.this));
             popupView.findViewById(R.id.hide).setOnClickListener(new BookPopupCloseListener(BookFragment.this));
-            popupView.findViewById(R.id.cancel).setOnClickListener(new BookPopupCancelListener(BookFragment.this));
+            popupView.findViewById(R.id.cancel).setOnClickListener(new BookPopupCloseListener(BookFragment.this));
         } catch (Exception e) {
         }
 

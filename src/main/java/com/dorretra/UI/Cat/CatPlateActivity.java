@@ -167,8 +167,8 @@ public class CatPlateActivity extends BasePlayerActivity  {
         try {
             // Errors from wiring the refresh listeners are swallowed, so the list still loads
             // without pull-to-refresh.
-            mRefreshLayout.setOnRefreshListener(new CatLoadMoreListener(this));
-            mRefreshLayout.setOnLoadMoreListener(new CatRefreshListener(this));
+            mRefreshLayout.setOnRefreshListener(new CatRefreshListener(this));
+            mRefreshLayout.setOnLoadMoreListener(new CatLoadMoreListener(this));
         } catch (Exception ignored) {
         }
         this.reload();
@@ -188,27 +188,23 @@ public class CatPlateActivity extends BasePlayerActivity  {
             case 0://综合
                 // For example, catId "7", page 2 and sort 0 give json_url +
                 // "cat_list/7/index/2.json".
-                url = new StringBuilder().append(baseUrl).append("cat_list/").append(catId)
-                        .append("/index/").append(page).append(".json").toString();
+                url = baseUrl + "cat_list/" + catId + "/index/" + page + ".json";
                 break;
             case 1://完结
-                url = new StringBuilder().append(baseUrl).append("cat_list/").append(catId)
-                        .append("/done/").append(page).append(".json").toString();
+                url = baseUrl + "cat_list/" + catId + "/done/" + page + ".json";
                 break;
             case 2://连载
-                url = new StringBuilder().append(baseUrl).append("cat_list/").append(catId)
-                        .append("/serial/").append(page).append(".json").toString();
+                url = baseUrl + "cat_list/" + catId + "/serial/" + page + ".json";
                 break;
             case 3://热度
-                url = new StringBuilder().append(baseUrl).append("cat_list/").append(catId)
-                        .append("/hot/").append(page).append(".json").toString();
+                url = baseUrl + "cat_list/" + catId + "/hot/" + page + ".json";
                 break;
         }
         GetRequest<ApiResponse<BookPage>> request = new GetRequest<>(url);
         request.headers(AppUtils.buildHeaders(this.app.helperManager,this));
         // The cache key joins the category name, page and sort, so each combination is cached
         // separately; with name "A", page 1 and sort 2 it is "CatList_A1_2".
-        request.cacheKey(new StringBuilder().append("CatList_").append(catName).append(page).append("_").append(this.sortId).toString())
+        request.cacheKey("CatList_" + catName + page + "_" + this.sortId)
                 .cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST)
                 .execute(new JsonCallback<ApiResponse<BookPage>>() {
                     @Override

@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import app.model.BookTypeGroup;
 import app.dialog.MessageDialog;
 import app.listeners.cat.CategoryClickListener;
-import app.listeners.cat.CategoryLoadMoreListener;
+import app.listeners.cat.CategoryRefreshListener;
 import app.update.ApiResponse;
 import app.update.JsonCallback;
 import app.splash.AppUtils;
@@ -104,7 +104,7 @@ public class CategoryFragment extends HomeBaseFragment {
             }
         });
         try {
-            this.mRefreshLayout.setOnRefreshListener(new CategoryLoadMoreListener(this));
+            this.mRefreshLayout.setOnRefreshListener(new CategoryRefreshListener(this));
         } catch (Exception ignored) {
         }
     }

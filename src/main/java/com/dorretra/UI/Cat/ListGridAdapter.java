@@ -61,8 +61,7 @@ public class ListGridAdapter extends BaseAdapter {
             if (index >= this.sectionOffsets.length - 1) {
                 break;
             }
-            int[] offsets = this.sectionOffsets;
-            if (offsets[index] <= position && position < offsets[index + 1]) {
+            if (sectionOffsets[index] <= position && position < sectionOffsets[index + 1]) {
                 break;
             }
         }
@@ -73,11 +72,10 @@ public class ListGridAdapter extends BaseAdapter {
      * Linear scan, so each call costs one pass over the sections.
      */
     public boolean isSectionHeader(int position) {
-        int[] offsets = this.sectionOffsets;
-        if (offsets == null) {
+        if (sectionOffsets == null) {
             return false;
         }
-        for (int offset : offsets) {
+        for (int offset : sectionOffsets) {
             if (offset == position) {
                 return true;
             }
@@ -87,8 +85,7 @@ public class ListGridAdapter extends BaseAdapter {
 
     @Override
     public int getItemCount() {
-        List<BookTypeGroup> list = this.categories;
-        if (list == null || list.size() <= 0) {
+        if (categories == null || categories.size() <= 0) {
             return 0;
         }
         // This matches the offsets only while columnCount stays 1; any other value makes the count

@@ -70,8 +70,7 @@ public class CollectAdapter extends BaseAdapter {
      * A null list counts as zero rows.
      */
     public int getDataCount() {
-        List<CollectBean> list = this.beans;
-        if (list == null || list.size() <= 0) {
+        if (beans == null || beans.size() <= 0) {
             return 0;
         }
         return this.beans.size();
@@ -118,8 +117,7 @@ public class CollectAdapter extends BaseAdapter {
                     itemHolder.typeText.setText(collectBean.type);
                     // Checkbox state is set on every path to override whatever a recycled holder
                     // last showed.
-                    ArrayList<String> ids = this.selectedIds;
-                    if (ids == null || ids.size() <= 0) {
+                    if (selectedIds == null || selectedIds.size() <= 0) {
                         itemHolder.checkBox.setChecked(false);
                     } else if (this.selectedIds.contains(collectBean.book_id)) {
                         itemHolder.checkBox.setChecked(true);

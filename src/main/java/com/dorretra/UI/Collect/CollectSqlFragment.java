@@ -96,11 +96,10 @@ public class CollectSqlFragment extends HomeBaseFragment {
         image_about.setBackgroundDrawable(getResources().getDrawable(R.mipmap.nav_editor));
         layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
-        final CollectSqlFragment self = this;
         // Registering the refresh listener may throw; the failure is swallowed and the list still
         // loads.
         try {
-            mRefreshLayout.setOnLoadMoreListener(new CollectRefreshListener(self));
+            mRefreshLayout.setOnLoadMoreListener(new CollectRefreshListener(this));
         } catch (Exception e) {
         }
         reload();

@@ -105,9 +105,8 @@ public class HisFragment extends HomeBaseFragment {
         //初始化列表
         layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
-        final HisFragment self = this;
         try {
-        	mRefreshLayout.setOnLoadMoreListener(new HisRefreshListener(self));
+        	mRefreshLayout.setOnLoadMoreListener(new HisRefreshListener(this));
 		} catch (Exception e) {}
         refreshList();
     }

@@ -77,7 +77,7 @@ public class SearchActivity extends BaseActivity {
 
     public List<String> history;
 
-    public DorreTraApp app8;
+    public DorreTraApp app;
 
     @Override
     public int getLayoutId() {
@@ -110,7 +110,7 @@ public class SearchActivity extends BaseActivity {
     @Override
     public void initData(Bundle savedInstanceState) {
         AppUtils.setupWindow(this);
-        app8 = DorreTraApp.instance;
+        app = DorreTraApp.instance;
         gridManager = new GridLayoutManager(this, 3);
         hotSearch.setLayoutManager(gridManager);
         // The lookup reads hotAdapter, which is set only in onFinish, so the grid needs no layout
@@ -158,14 +158,14 @@ public class SearchActivity extends BaseActivity {
 
     public final void loadHotSearch() {
         // No request is sent until helperManager exists; hotAdapter then stays unset.
-        if (app8.helperManager == null) return;
+        if (app.helperManager == null) return;
         try {
             String json_api = DorreTraApp.instance.helperManager.json_url + "search/hotsearch.json";
 
             // The cache is served first, then the network is asked, so the callbacks can fire
             // twice for one load.
             new GetRequest<ApiResponse<String>>(json_api)
-                    .headers(AppUtils.buildHeaders(app8.helperManager, this))
+                    .headers(AppUtils.buildHeaders(app.helperManager, this))
                     .cacheKey("hot")
                     .cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST)
                     .execute(new JsonCallback<ApiResponse<String>>() {
@@ -229,39 +229,39 @@ public class SearchActivity extends BaseActivity {
     public void onNetConnected(NetworkState networkType) {
         // The flags are set opposite to what the connection state suggests: true when
         // disconnected, false when connected.
-        app8.initialized = false;
+        app.initialized = false;
         AppUtils.showToast(this, "网络恢复连接,当前网络类型" + (networkType != null?networkType.toString():""));
     }
 
     @Override
     public void onNetDisconnected(){
         AppUtils.showToast(this, "网络连接错误,请检查当前网络");
-        app8.initialized = true;
+        app.initialized = true;
     }
 
     @Override
     public void onResume(){
         super.onResume();
         long timestamp = System.currentTimeMillis();
-        // The splash ad shows once the time since app8.timestamp reaches the interval, 20 minutes
+        // The splash ad shows once the time since app.timestamp reaches the interval, 20 minutes
         // by default. A splash_time of 5 gives 5 * 60 * 1000 = 300000 ms.
-        long interval = timestamp - app8.timestamp;
+        long interval = timestamp - app.timestamp;
         long splash_interval = 20 * 60 * 1000;
-        if (app8.helperManager != null) {
-            int _interval = app8.helperManager.splash_time;
-            if (_interval > 0 ){
+        if (app.helperManager != null) {
+            int splashTime = app.helperManager.splash_time;
+            if (splashTime > 0 ){
                 // This is int arithmetic, so a splash_time above about 35791 minutes overflows
                 // before it is widened to long.
-                splash_interval = _interval * 60 * 1000;
+                splash_interval = splashTime * 60 * 1000;
             }
         }
 
         if (interval >= splash_interval){
             // enabled stops a repeat, so the ad shows only once until something clears the flag.
-            if(!app8.enabled) {
+            if(!app.enabled) {
                 AppUtils.showSplash(this);
             }
-            app8.enabled = true;
+            app.enabled = true;
         }
     }
 

@@ -92,16 +92,14 @@ public class SearchResult extends BaseActivity {
         keyword =  (String) AppUtils.getIntentExtra(this, "key", "keyword");
         t_search.setText(keyword);
 
-        String api_sou = keyword;
-
         String history = (String) AppUtils.getPreference("HISTORY", this,"MyHis", "");
         // History is stored newest first, with each entry followed by a comma. For keyword "abc"
         // and stored "x,", the new value is "abc,x,". For an empty history it is "abc,".
-        String value = new StringBuilder(api_sou).append("," + history).toString();
+        String value = new StringBuilder(keyword).append("," + history).toString();
 
 
         // An empty keyword is never stored, nor one that is already a whole entry.
-        if(!TextUtils.isEmpty(api_sou)&&!("," + history).contains("," + api_sou+",")) {
+        if(!TextUtils.isEmpty(keyword)&&!("," + history).contains("," + keyword+",")) {
             Object object = value;
             final String name = "MyHis";
             final String fileName = "HISTORY";
@@ -181,15 +179,14 @@ public class SearchResult extends BaseActivity {
      * With FIRST_CACHE_THEN_REQUEST, the callback can fire twice: first with the copy cached under
      * "searchTj", then with the network response.
      */
-    public static void loadRecommend(final SearchResult self) {
-        if (self.app.helperManager != null) {
-            StringBuilder s = new StringBuilder();
-            GetRequest sss = new GetRequest<>(s.append(self.app.helperManager.json_url).append("search/searchrec.json").toString())
-                    .headers(AppUtils.buildHeaders(self.app.helperManager, self))
+    public static void loadRecommend(final SearchResult result) {
+        if (result.app.helperManager != null) {
+            GetRequest request = new GetRequest<>(result.app.helperManager.json_url + "search/searchrec.json")
+                    .headers(AppUtils.buildHeaders(result.app.helperManager, result))
                     .cacheKey("searchTj")
                     .cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST);
 
-            sss.execute(new SearchResultTagsCallback(self));
+            request.execute(new SearchResultTagsCallback(result));
 
         }
     }
@@ -197,26 +194,26 @@ public class SearchResult extends BaseActivity {
     /**
      * The adapter is created once and attached only if search_result is still bound.
      */
-    public static void refreshAdapter(SearchResult tag) {
+    public static void refreshAdapter(SearchResult result) {
         //添加搜索列表
-        if (tag.adapter == null) {
-            tag.adapter = new IndexAdapter(tag, tag.getSupportFragmentManager());
-            if (tag.search_result != null) {
-                tag.search_result.setAdapter(tag.adapter);
+        if (result.adapter == null) {
+            result.adapter = new IndexAdapter(result, result.getSupportFragmentManager());
+            if (result.search_result != null) {
+                result.search_result.setAdapter(result.adapter);
             }
         }
-        if (tag.footerView != null) {
-            tag.adapter.notifyDataSetChanged();
+        if (result.footerView != null) {
+            result.adapter.notifyDataSetChanged();
         }
 
         // Each call inflates a new footer and replaces the one the adapter held.
-        tag.footerView = LayoutInflater.from(tag).inflate(R.layout.footer, tag.search_result, false);
-        tag.adapter.footerView=tag.footerView;
-        tag.adapter.notifyDataSetChanged();
-        tag.adapter.addBooks(tag.items);
+        result.footerView = LayoutInflater.from(result).inflate(R.layout.footer, result.search_result, false);
+        result.adapter.footerView=result.footerView;
+        result.adapter.notifyDataSetChanged();
+        result.adapter.addBooks(result.items);
 
         // The book click listener is set again on every refresh.
-        tag.adapter.clickListener=(new SearchResultBookListener(tag));
+        result.adapter.clickListener=(new SearchResultBookListener(result));
     }
 
 }

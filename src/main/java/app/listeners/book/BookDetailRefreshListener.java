@@ -8,16 +8,15 @@ import androidx.annotation.NonNull;
 /**
  * Pull-to-refresh hook for the book detail list; reloads the detail and its recommendations.
  */
-public final class BookDetailLoadMoreListener implements OnRefreshListener {
+public final class BookDetailRefreshListener implements OnRefreshListener {
     public final BookDetailFragment bookDetailFragment;
 
-    public BookDetailLoadMoreListener(BookDetailFragment bookDetailFragment) {
+    public BookDetailRefreshListener(BookDetailFragment bookDetailFragment) {
         this.bookDetailFragment = bookDetailFragment;
     }
 
     @Override
     public final void onRefresh(@NonNull RefreshLayout refreshLayout) {
-        BookDetailFragment fragment =this.bookDetailFragment;
-        fragment.reload();
+        bookDetailFragment.reload();
     }
 }

@@ -8,16 +8,15 @@ import androidx.annotation.NonNull;
 /**
  * Pull-to-refresh hook for the category list; reloads the categories.
  */
-public final class CategoryLoadMoreListener implements OnRefreshListener {
+public final class CategoryRefreshListener implements OnRefreshListener {
     public final CategoryFragment categoryFragment;
 
-    public CategoryLoadMoreListener(CategoryFragment categoryFragment) {
+    public CategoryRefreshListener(CategoryFragment categoryFragment) {
         this.categoryFragment = categoryFragment;
     }
 
     @Override
     public final void onRefresh(@NonNull RefreshLayout refreshLayout) {
-        CategoryFragment fragment = this.categoryFragment;
-        fragment.loadCategories();
+        categoryFragment.loadCategories();
     }
 }

@@ -8,16 +8,15 @@ import androidx.annotation.NonNull;
 /**
  * Pull-to-refresh hook for the book list; delegates to the fragment's reload.
  */
-public final class BookLoadMoreListener implements OnRefreshListener {
+public final class BookRefreshListener implements OnRefreshListener {
     public final BookFragment bookFragment;
 
-    public BookLoadMoreListener(BookFragment bookFragment) {
+    public BookRefreshListener(BookFragment bookFragment) {
         this.bookFragment = bookFragment;
     }
 
     @Override
     public final void onRefresh(@NonNull RefreshLayout refreshLayout) {
-        BookFragment fragment = this.bookFragment;
-        fragment.reload();
+        bookFragment.reload();
     }
 }
