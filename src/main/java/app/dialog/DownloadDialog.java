@@ -37,8 +37,8 @@ public class DownloadDialog extends Dialog {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.download);
-        progressBar = (ProgressBar) findViewById(R.id._progress);
-        statusText = (TextView) findViewById(R.id._status);
+        progressBar = findViewById(R.id._progress);
+        statusText = findViewById(R.id._status);
         findViewById(R.id.cancel).setOnClickListener(new DownloadCancelListener(this));
 
         if (PermissionsUtil.hasPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
@@ -52,7 +52,7 @@ public class DownloadDialog extends Dialog {
     }
     private void download(){
         if (!"".equals(downloadUrl)) {
-            GetRequest<File> request = (GetRequest<File>) new GetRequest<File>(downloadUrl).tag(context);
+            GetRequest<File> request = new GetRequest<File>(downloadUrl).tag(context);
             request.execute(new DownloadProgressCallback(DownloadDialog.this));
         }
     }

@@ -38,22 +38,22 @@ public class DownloadProgressCallback extends FileCallback {
         dialog.progressBar.setProgress((int) (progress.fraction
                 * 10000));
         switch (progress.status) {
-            case 0:
+            case Progress.NONE:
                 dialog.statusText.setText("");
                 break;
-            case 1:
+            case Progress.WAITING:
                 dialog.statusText.setText("等待");
                 break;
-            case 2:
+            case Progress.LOADING:
                 dialog.statusText.setText(dialog.percentFormat.format(progress.fraction));
                 break;
-            case 3:
+            case Progress.PAUSE:
                 dialog.statusText.setText("继续");
                 break;
-            case 5:
+            case Progress.FINISH:
                 dialog.statusText.setText("安装应用");
                 break;
-            case 4:
+            case Progress.ERROR:
                 dialog.statusText.setText("出错");
                 break;
         }

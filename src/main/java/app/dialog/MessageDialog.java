@@ -28,7 +28,7 @@ public class MessageDialog extends Dialog {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.tips);
-        TextView tips = (TextView) findViewById(R.id.message);
+        TextView tips = findViewById(R.id.message);
         tips.setMovementMethod(ScrollingMovementMethod.getInstance());
         tips.setMovementMethod(LinkMovementMethod.getInstance());
         tips.setText(Html.fromHtml(message, new HtmlImageGetter(tips, (Activity)context), null));

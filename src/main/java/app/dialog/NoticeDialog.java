@@ -37,9 +37,9 @@ public class NoticeDialog extends Dialog {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.notice_tip);
-        TextView title = (TextView) findViewById(R.id.title);
-        TextView date = (TextView) findViewById(R.id.date);
-        TextView des = (TextView) findViewById(R.id.des);
+        TextView title = findViewById(R.id.title);
+        TextView date = findViewById(R.id.date);
+        TextView des = findViewById(R.id.des);
         if(notice!=null) {
             title.setText(notice.title);
             date.setText(notice.date);

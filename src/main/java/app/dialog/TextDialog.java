@@ -37,11 +37,11 @@ public class TextDialog extends Dialog {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.update_tip);
-        TextView t_title = (TextView) findViewById(R.id.title);
+        TextView t_title = findViewById(R.id.title);
         if(!"".equals(title)) {
             t_title.setText(title);
         }
-        TextView tips = (TextView) findViewById(R.id.des);
+        TextView tips = findViewById(R.id.des);
         if(!"".equals(message)) {
             //如果是HTML，消息使用imageGetter获取时
             tips.setMovementMethod(ScrollingMovementMethod.getInstance());

@@ -1,10 +1,6 @@
 package app.listeners;
 
-import android.os.Handler;
-
 import io.reactivex.functions.Function;
-
-import com.dorretra.UI.SplashActivity;
 
 /**
  * Maps each tick count to the seconds left, e.g. countdown 5 and tick 2 gives 3.
@@ -12,15 +8,12 @@ import com.dorretra.UI.SplashActivity;
 public final class CountdownMapper implements Function {
     public final int countdown;
 
-    public CountdownMapper(int i) {
-        this.countdown = i;
+    public CountdownMapper(int countdown) {
+        this.countdown = countdown;
     }
 
     @Override
     public final Object apply(Object t) {
-        int i = this.countdown;
-        Long it = (Long) t;
-        Handler handler = SplashActivity.mainHandler;
-        return (long) i - it;
+        return countdown - (Long) t;
     }
 }

@@ -18,7 +18,6 @@ public final class SplashFinishTask implements Runnable {
 
     @Override
     public final void run() {
-        SplashActivity splashActivity = this.splashActivity;
         if (splashActivity.needStartDemoList) {
             splashActivity.startActivity(new Intent(splashActivity, MainActivity.class));
         }

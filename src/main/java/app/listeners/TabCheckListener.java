@@ -23,16 +23,14 @@ public final class TabCheckListener implements RadioGroup.OnCheckedChangeListene
 
     @Override
     public final void onCheckedChanged(RadioGroup group, int checkedId) {
-        MainActivity mainActivity = activity;
-
-        Fragment toFragment = mainActivity.fragments.get(checkedId);
-        Fragment fragment1 = mainActivity.fragments.get(AppUtils.currentIndex);
+        Fragment toFragment = activity.fragments.get(checkedId);
+        Fragment fromFragment = activity.fragments.get(AppUtils.currentIndex);
         // Reselecting the tab already shown does nothing, so no transaction is built for it.
         if (AppUtils.selectedIndex != checkedId) {
             AppUtils.selectedIndex = checkedId;
             FragmentTransaction transaction = AppUtils.fragmentManager.beginTransaction();
             transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
-            transaction.hide(fragment1);// 隐藏当前的fragment，add下一个到Activity中
+            transaction.hide(fromFragment);// 隐藏当前的fragment，add下一个到Activity中
 
             // A fragment is added to the container only on its first visit; later visits just show
             // it again.

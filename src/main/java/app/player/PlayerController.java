@@ -40,7 +40,7 @@ import com.lzy.okgo.request.PostRequest;
 
 /**
  * Drives one AliPlayer for the current episode of app.holder. It reads and writes playback state
- * (index, startTime, flag, paused) that lives on the shared app instance.
+ * (index, startTime, reloadEpisode, paused) that lives on the shared app instance.
  */
 public class PlayerController {
     public Context context;
@@ -109,12 +109,12 @@ public class PlayerController {
                 if (file.exists()) {
                     localPlay = true;
                     startPlayback(localPath, false);
-                } else if (!app.initialized) {
+                } else if (!app.offline) {
                     fetchPlayUrl(bookId, playId);
                 } else {
                     AppUtils.showToast(context, "网络不可用！");
                 }
-            } else if (!app.initialized) {
+            } else if (!app.offline) {
                 fetchPlayUrl(bookId, playId);
             } else {
                 AppUtils.showToast(context, "网络不可用！");
@@ -231,9 +231,9 @@ public class PlayerController {
             if (app.index < app.items.size() - 1) {
                 app.index++;
                 app.startTime = 0;
-                // flag must be set before startPlaybackService, which does nothing while it is
+                // reloadEpisode must be set before startPlaybackService, which does nothing while it is
                 // false.
-                app.flag = true;
+                app.reloadEpisode = true;
                 player.redraw();
                 saveHistory();
                 startPlaybackService();
@@ -257,7 +257,7 @@ public class PlayerController {
                 app.startTime = 0;
                 // History is saved with the new index and a start time of 0.
                 saveHistory();
-                app.flag = true;
+                app.reloadEpisode = true;
                 startPlaybackService();
             } else {
                 AppUtils.showToast(context, "已是第一集");
@@ -370,11 +370,11 @@ public class PlayerController {
     }
 
     /**
-     * Acts only when flag is set. It stops the old stream, resets the UI, loads the current
+     * Acts only when reloadEpisode is set. It stops the old stream, resets the UI, loads the current
      * episode and makes sure the foreground service is running.
      */
     public void startPlaybackService() {
-        if (app.flag) {
+        if (app.reloadEpisode) {
             try {
                 player.stop();
                 activity.seekBar.setProgress(0);

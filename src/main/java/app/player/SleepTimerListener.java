@@ -33,7 +33,7 @@ public final class SleepTimerListener implements View.OnClickListener {
         // later.
         if (timerSwitch.isChecked()) {
             activity.app.autoStop = true;
-            int status = activity.app.progress;
+            int status = activity.app.timerPreset;
             thisTime = System.currentTimeMillis();
             SimpleDateFormat minFor = new SimpleDateFormat("mm:ss");
             SimpleDateFormat hourFor = new SimpleDateFormat("HH:mm:ss");
@@ -93,7 +93,7 @@ public final class SleepTimerListener implements View.OnClickListener {
             }
         } else {
             activity.app.autoStop = false;
-            activity.app.progress = 0;
+            activity.app.timerPreset = 0;
             activity.app.stopTime = 0;
             MusicActivity.timerText.setText("定时");
             if (activity.app.timer != null) {
@@ -110,7 +110,7 @@ public final class SleepTimerListener implements View.OnClickListener {
                 activity.app.holder.setDjStr((String) djList.get(activity.app.holder.DjPos));
                 MusicActivity.timerText.setText(activity.app.holder.DjStr);
                 activity.app.autoStop = false;
-                activity.app.progress = 0;
+                activity.app.timerPreset = 0;
                 activity.app.stopTime = 0;
                 if (activity.app.timer != null) {
                     activity.app.timer.cancel();

@@ -30,7 +30,7 @@ public final class TimerModeSelectListener implements OnItemSelectedListener {
     public final void onItemSelected(int position) {
         // The position is stored as the preset index that the timer confirm handler reads;
         // position 0 means 5 minutes.
-        activity.app.progress = position;
+        activity.app.timerPreset = position;
         label.setText((CharSequence) items.get(position));
         // Picking a duration turns on the countdown switch and turns off the other switch so only
         // one mode is active.

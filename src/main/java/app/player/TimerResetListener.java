@@ -31,7 +31,7 @@ public final class TimerResetListener implements View.OnClickListener {
         djSwitch.setChecked(false);
         timerSwitch.setChecked(false);
         activity.app.autoStop = false;
-        activity.app.progress = 0;
+        activity.app.timerPreset = 0;
         activity.app.stopTime = 0;
         MusicActivity.timerText.setText("定时");
         // Cancel before clearing the field so the old timer can't still fire.

@@ -41,13 +41,13 @@ public class DorreTraApp extends Application implements ServiceConnection {
     public static Context appContext;
     public static int defaultPlayState = 1;
 
-    public boolean enabled = true;
+    public boolean splashShown = true;
     public PlayBook holder = new PlayBook();
     public List<PlayItem> items;
     public PlayerController playerManager;
     public AppConfig helperManager;
     public Mp3CacheDownloader cacheManager;
-    public int progress;
+    public int timerPreset;
 
     public long timestamp;
     public int index = 0;
@@ -61,9 +61,9 @@ public class DorreTraApp extends Application implements ServiceConnection {
     public Timer timer;
     public boolean paused =false;
     /** Set when the current episode is to be (re)loaded; startPlaybackService acts only then. */
-    public boolean flag;
+    public boolean reloadEpisode;
 
-    public boolean initialized = false;
+    public boolean offline = false;
     public boolean active;
 
     public SdkHelper sdkHelper;
@@ -212,12 +212,12 @@ public class DorreTraApp extends Application implements ServiceConnection {
 
 
     @Override
-    public void onServiceConnected(ComponentName arg0, IBinder arg1) {
+    public void onServiceConnected(ComponentName name, IBinder service) {
 
     }
 
     @Override
-    public void onServiceDisconnected(ComponentName arg0) {
+    public void onServiceDisconnected(ComponentName name) {
     }
 
     @Override

@@ -31,9 +31,9 @@ public class EmptyViewFactory<T> {
 		View empty = null;
 		if (o == null || o.size() == 0) {
 			empty = LayoutInflater.from(context).inflate(R.layout.no_data, recycler, false);
-			// The retry area is visible only when the app reports initialized; otherwise it is
+			// The retry area is visible only when the app reports offline; otherwise it is
 			// hidden with no click handler.
-			if (app.initialized) {
+			if (app.offline) {
 				View viewNoNet = empty.findViewById(R.id.no_net);
 				viewNoNet.setVisibility(View.VISIBLE);
 				viewNoNet.setOnClickListener(new NoNetRetryClickListener(this));
@@ -53,7 +53,7 @@ public class EmptyViewFactory<T> {
 		View empty = null;
 		if (o == null || o.length == 0) {
 			empty = LayoutInflater.from(context).inflate(R.layout.no_data, recycler, false);
-			if (app.initialized) {
+			if (app.offline) {
 				View viewNoNet = empty.findViewById(R.id.no_net);
 				viewNoNet.setVisibility(View.VISIBLE);
 				viewNoNet.setOnClickListener(new NoNetRetryListener(this));

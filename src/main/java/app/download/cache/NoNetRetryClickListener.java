@@ -6,7 +6,7 @@ import app.dialog.MessageDialog;
 
 /**
  * Same behaviour as NoNetRetryListener: refreshes through the listener when the app is not
- * initialized, otherwise shows the no-network message.
+ * offline, otherwise shows the no-network message.
  */
 public final class NoNetRetryClickListener implements View.OnClickListener {
     public final EmptyViewFactory holder;
@@ -17,7 +17,7 @@ public final class NoNetRetryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if (!this.holder.app.initialized) {
+        if (!this.holder.app.offline) {
             this.holder.listener.onUpdate();
             return;
         }

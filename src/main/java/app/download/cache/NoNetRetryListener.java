@@ -14,7 +14,7 @@ public final class NoNetRetryListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if (!holder.app.initialized) {
+        if (!holder.app.offline) {
             // 通知刷新
             holder.listener.onUpdate();
         } else {

@@ -18,8 +18,8 @@ public final class CatLoadMoreListener implements OnLoadMoreListener {
 
     @Override
     public final void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        // While the network is down (initialized), no load is made and the refresh indicator is stopped.
-        if (!catPlateActivity.app.initialized) {
+        // While the network is down (offline), no load is made and the refresh indicator is stopped.
+        if (!catPlateActivity.app.offline) {
             if (catPlateActivity.hasMore) {
                 catPlateActivity.loadBooks(catPlateActivity.page);
             } else {

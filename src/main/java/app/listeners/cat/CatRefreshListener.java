@@ -6,7 +6,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import androidx.annotation.NonNull;
 
 /**
- * Pull-to-refresh handler; reloads while the network is up (initialized false), else only stops
+ * Pull-to-refresh handler; reloads while the network is up (offline false), else only stops
  * the indicator.
  */
 public final class CatRefreshListener implements OnRefreshListener {
@@ -19,7 +19,7 @@ public final class CatRefreshListener implements OnRefreshListener {
     // 下拉刷新
     @Override
     public final void onRefresh(@NonNull RefreshLayout refreshLayout) {
-        if (!catPlateActivity.app.initialized) {
+        if (!catPlateActivity.app.offline) {
             catPlateActivity.reload();
         } else {
             catPlateActivity.finishRefresh();

@@ -23,11 +23,11 @@ public final class PlayButtonClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         DorreTraApp app = playerActivity.app;
-        // flag is true only when the player is idle or its state is -1.
+        // reloadEpisode is true only when the player is idle or its state is -1.
         if (app.playerState != IPlayer.idle && app.playerState != -1) {
-            app.flag = false;
+            app.reloadEpisode = false;
         } else {
-            app.flag = true;
+            app.reloadEpisode = true;
         }
         // A null holder is reported before an empty item list, so the two toasts tell the cases
         // apart.

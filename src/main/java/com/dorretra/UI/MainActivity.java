@@ -63,7 +63,7 @@ public class MainActivity extends BasePlayerActivity {
 
     @Override
     public void onNetConnected(NetworkState networkType) {
-        app.initialized = false;
+        app.offline = false;
         AppUtils.showToast(this, "网络恢复连接,当前网络类型" + networkType.toString());
     }
 
@@ -98,11 +98,11 @@ public class MainActivity extends BasePlayerActivity {
         } else {
             try {
                 // Show today's notice unless it was already marked as hidden
-                NoticeShow ss = LitePal.where("DateTime=?", AppUtils.formatDate("yyyy-MM-dd")).findFirst(NoticeShow.class);
+                NoticeShow notice = LitePal.where("DateTime=?", AppUtils.formatDate("yyyy-MM-dd")).findFirst(NoticeShow.class);
                 // With no record for today the notice is fetched; with a record it is fetched only
                 // while isShow is true. Lookup errors skip the notice.
-                if (ss != null) {
-                    if (ss.isShow) {
+                if (notice != null) {
+                    if (notice.isShow) {
                         checker.fetchNotice();
                     }
                 } else {
@@ -123,11 +123,10 @@ public class MainActivity extends BasePlayerActivity {
 
             }
         });
-        HomeKeyWatcher watcher = this.homeKeyWatcher;
-        HomeKeyWatcher.InnerReceiver receiver = watcher.receiver;
+        HomeKeyWatcher.InnerReceiver receiver = homeKeyWatcher.receiver;
         // The receiver is registered only when the watcher created one.
         if (receiver != null) {
-            watcher.context.registerReceiver(receiver, watcher.filter);
+            homeKeyWatcher.context.registerReceiver(receiver, homeKeyWatcher.filter);
         }
         // The mini player: the circle shows the episode's progress and opens the player.
         initViews();
@@ -182,7 +181,7 @@ public class MainActivity extends BasePlayerActivity {
 
     @Override
     public void onNetDisconnected() {
-        app.initialized = true;
+        app.offline = true;
         AppUtils.showToast(this, "网络连接错误,请检查当前网络");
 
     }
@@ -198,26 +197,25 @@ public class MainActivity extends BasePlayerActivity {
     @Override
     public void onResume() {
         super.onResume();
-        RefreshEvent holder = new RefreshEvent("music");
-        EventBus.getDefault().post(holder);
+        EventBus.getDefault().post(new RefreshEvent("music"));
 
-        long temp = System.currentTimeMillis() - app.timestamp;
+        long elapsed = System.currentTimeMillis() - app.timestamp;
         // Default threshold is 20 minutes, 1,200,000 ms; a positive splash_time in minutes
         // overrides it, e.g. 5 gives 300,000 ms.
-        int code = 20*60*1000;
+        int interval = 20*60*1000;
         if (   app.helperManager != null) {
             int time = app.helperManager.splash_time;
             if (time > 0) {
-                code = time * 60 * 1000;
+                interval = time * 60 * 1000;
             }
         }
-        // The splash shows only when enabled is false, and enabled is then set true, so later
+        // The splash shows only when splashShown is false, and splashShown is then set true, so later
         // resumes past the threshold do not show it again.
-        if (temp >= code) {
-            if (!app.enabled) {
+        if (elapsed >= interval) {
+            if (!app.splashShown) {
                 AppUtils.showSplash(this);
             }
-            app.enabled = true;
+            app.splashShown = true;
         }
     }
 

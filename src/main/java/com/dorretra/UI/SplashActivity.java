@@ -15,6 +15,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -31,7 +32,6 @@ import app.model.AppConfig;
 import app.splash.AppUtils;
 import app.splash.ZoomAnimatorListener;
 import app.splash.ZoomConfig;
-import app.text.StringHelper;
 import app.update.ApiResponse;
 import app.update.JsonCallback;
 import app.update.NetworkState;
@@ -53,7 +53,6 @@ import com.qq.e.comm.util.AdError;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
-import io.reactivex.Scheduler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
@@ -75,7 +74,7 @@ public class SplashActivity extends BaseActivity implements SplashADZoomOutListe
     public         Integer       fetchDelay;
     public         String        targetClassName = new String();
     public         Disposable    countDownDisposable;
-    public         DorreTraApp     app10;
+    public         DorreTraApp     app;
     public         Intent        intent;
     public         boolean       resumed = false;
     public         boolean       needStartDemoList = true;
@@ -116,7 +115,7 @@ public class SplashActivity extends BaseActivity implements SplashADZoomOutListe
     @Override
     public void initData(Bundle savedInstanceState) {
 
-        AppUtils.setStatusBarColor2(this, Color.TRANSPARENT);
+        AppUtils.setStatusBarColor(this, Color.TRANSPARENT);
         AppUtils.lockPortrait(this);
 
         container = this.findViewById(R.id.splash_container);
@@ -153,7 +152,7 @@ public class SplashActivity extends BaseActivity implements SplashADZoomOutListe
             appLogo.setVisibility(View.GONE);
         }
 
-        app10 = DorreTraApp.instance;
+        app = DorreTraApp.instance;
 
         boolean enabled = false;
         // With a target class and a config already saying ad.show "1", the ad is requested now.
@@ -161,8 +160,8 @@ public class SplashActivity extends BaseActivity implements SplashADZoomOutListe
         String clazz = intent.getStringExtra("clazz");
         if (clazz == null){
             configAdShown = false;
-        }else if (app10.helperManager != null && app10.helperManager.ad != null
-                && app10.helperManager.ad.show.equals("1")) {
+        }else if (app.helperManager != null && app.helperManager.ad != null
+                && app.helperManager.ad.show.equals("1")) {
             requestPermissionsAndShowAd();
             configAdShown = true;
         }
@@ -201,13 +200,13 @@ public class SplashActivity extends BaseActivity implements SplashADZoomOutListe
             public void onSuccess(Response<ApiResponse<String>> result) {
                 if (result.body().code == 200) {
                     try {
-                        app10.helperManager = AppUtils.decodeConfig(result.body().data);
+                        app.helperManager = AppUtils.decodeConfig(result.body().data);
                         // The lifetime argument is 24 * 60 * 60 = 86400.
-                        app10.sdkHelper.put("CACHE_CONFIG", app10.helperManager, 24 * 60 * 60);
+                        app.sdkHelper.put("CACHE_CONFIG", app.helperManager, 24 * 60 * 60);
                         // Skipped when initData already requested the ad, so only one ad request
                         // is made.
                         if (!configAdShown) {
-                            if (app10.helperManager.ad.show.equals("1")) {
+                            if (app.helperManager.ad.show.equals("1")) {
                                 requestPermissionsAndShowAd();
                             } else {
                                 startCountdown(1);
@@ -266,7 +265,7 @@ public class SplashActivity extends BaseActivity implements SplashADZoomOutListe
 
         try {
 
-            AppConfig config = (AppConfig) app10.sdkHelper.get("CACHE_CONFIG");
+            AppConfig config = (AppConfig) app.sdkHelper.get("CACHE_CONFIG");
 
             if (config == null) {
 
@@ -274,7 +273,7 @@ public class SplashActivity extends BaseActivity implements SplashADZoomOutListe
 
             } else {
 
-                app10.helperManager = config;
+                app.helperManager = config;
                 if (!configAdShown) startCountdown(1);
             }
 
@@ -365,20 +364,8 @@ public class SplashActivity extends BaseActivity implements SplashADZoomOutListe
      * 倒计时结束后进入主页
      */
     public final void startCountdown(final int seconds) {
-        Observable source = Observable.interval(1L, TimeUnit.SECONDS).take(seconds);
-        CountdownMapper mapper = new CountdownMapper(seconds);
-        Observable mapped = source.map(mapper);
-        Scheduler subscribeScheduler = Schedulers.io();
-        // Fails with NullPointerException rather than subscribing without a scheduler.
-        if (subscribeScheduler == null) {
-            throw new NullPointerException("scheduler is null");
-        }
-        Observable subscribed = mapped.subscribeOn(subscribeScheduler);
-        Scheduler observeScheduler = AndroidSchedulers.mainThread();
-        if (observeScheduler == null) {
-            throw new NullPointerException("scheduler == null");
-        }
-        subscribed.observeOn(observeScheduler).subscribe(new Observer() {
+        Observable.interval(1L, TimeUnit.SECONDS).take(seconds).map(new CountdownMapper(seconds))
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
             @Override
             public void onSubscribe(Disposable d) {
                 countDownDisposable = d;
@@ -417,7 +404,7 @@ public class SplashActivity extends BaseActivity implements SplashADZoomOutListe
                 // No "clazz" extra means MainActivity. A class that cannot be found only prints
                 // the stack trace, and this screen still finishes.
                 if (targetClassName == null || targetClassName.length() == 0) {
-                    app10.enabled = true;
+                    app.splashShown = true;
                     startActivity(new Intent(SplashActivity.this, MainActivity.class));
                 } else {
                     try {
@@ -447,8 +434,6 @@ public class SplashActivity extends BaseActivity implements SplashADZoomOutListe
                 View splashView = container.getChildAt(0);
                 View decorView = getWindow().getDecorView();
                 splashView.getLocationOnScreen(zoomConfig.location);
-                splashView.getWidth();
-                splashView.getHeight();
                 zoomConfig.offsetX = decorView.getWidth();
                 zoomConfig.offsetY = decorView.getHeight();
                 setResult(Activity.RESULT_OK);
@@ -497,8 +482,8 @@ public class SplashActivity extends BaseActivity implements SplashADZoomOutListe
 
     @Override
     public void onADClicked() {
-        Log.i("AD_DEMO", StringHelper.startBuilder("SplashADClicked clickUrl: ")
-                .append(splashAD.getExt() != null ? splashAD.getExt().get("clickUrl") : "").toString());
+        Log.i("AD_DEMO", "SplashADClicked clickUrl: "
+                + (splashAD.getExt() != null ? splashAD.getExt().get("clickUrl") : ""));
     }
 
     @Override
@@ -552,23 +537,23 @@ public class SplashActivity extends BaseActivity implements SplashADZoomOutListe
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 1024) {
-            boolean flag = true;
+            boolean allGranted = true;
             for(int result:grantResults) {
-                if (result != -1) {
+                if (result != PackageManager.PERMISSION_DENIED) {
                     continue;
                 }
 
-                flag = false;
+                allGranted = false;
                 break;
             }
 
-            if (flag) {
+            if (allGranted) {
                 fetchSplashAD(this, container,  skipView, getPosId(), this);
                 return;
             }
         }
-        Intent settingsIntent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-        settingsIntent.setData(Uri.parse(StringHelper.startBuilder("package:").append(getPackageName()).toString()));
+        Intent settingsIntent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+        settingsIntent.setData(Uri.parse("package:" + getPackageName()));
         finish();
         startActivity(settingsIntent);
     }
@@ -703,7 +688,7 @@ public class SplashActivity extends BaseActivity implements SplashADZoomOutListe
     @Override
     public void onNetDisconnected() {
         AppUtils.showLongToast(this,"网络连接错误,请检查当前网络");
-        app10.initialized = true;
+        app.offline = true;
 
     }
 }

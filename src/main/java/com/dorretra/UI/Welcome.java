@@ -23,7 +23,6 @@ import com.haitun.fm.R;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
-import io.reactivex.Scheduler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
@@ -38,7 +37,7 @@ import java.util.concurrent.TimeUnit;
  */
 public class Welcome extends BaseActivity {
 
-    public DorreTraApp     app11;
+    public DorreTraApp     app;
     public Disposable    countDownDisposable;
     public         int           hostIndex = 0;
     public         int           retryCount = 0;
@@ -51,9 +50,9 @@ public class Welcome extends BaseActivity {
     @Override
     public void initData(Bundle savedInstanceState) {
 
-        AppUtils.setStatusBarColor2(this, Color.TRANSPARENT);
+        AppUtils.setStatusBarColor(this, Color.TRANSPARENT);
         AppUtils.lockPortrait(this);
-        app11 = DorreTraApp.instance;
+        app = DorreTraApp.instance;
         boolean enabled = false;
         ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         if (cm != null) {
@@ -81,15 +80,15 @@ public class Welcome extends BaseActivity {
             public void onSuccess(Response<ApiResponse<String>> result) {
                 if (result.body().code == 200) {
                     try {
-                        app11.helperManager = AppUtils.decodeConfig(result.body().data);
+                        app.helperManager = AppUtils.decodeConfig(result.body().data);
                         // A null config is not cached; the ad.show read that follows then throws
                         // and moves on to the next host.
-                        if(app11.helperManager!=null){
-                            app11.sdkHelper.put("CACHE_CONFIG", app11.helperManager, 24 * 60 * 60);
+                        if(app.helperManager!=null){
+                            app.sdkHelper.put("CACHE_CONFIG", app.helperManager, 24 * 60 * 60);
                         }
                         // This screen shows no ad, so the countdown starts with ads on or off; a
                         // config without ad settings throws here and moves on to the next host.
-                        Objects.requireNonNull(app11.helperManager.ad.show);
+                        Objects.requireNonNull(app.helperManager.ad.show);
                         startCountdown(1);
                     } catch (Exception e) {
                         nextHost();
@@ -131,11 +130,11 @@ public class Welcome extends BaseActivity {
 
     public final void loadCachedConfig() {
         try {
-            AppConfig config = (AppConfig) app11.sdkHelper.get("CACHE_CONFIG");
+            AppConfig config = (AppConfig) app.sdkHelper.get("CACHE_CONFIG");
             if (config == null) {
                 AppUtils.showConfigError(Welcome.this);
             } else {
-                app11.helperManager = config;
+                app.helperManager = config;
                 startCountdown(1);
             }
         } catch (Exception e) {
@@ -157,17 +156,7 @@ public class Welcome extends BaseActivity {
                 return seconds - aLong;
             }
         };
-        Observable mapped = source.map(mapper);
-        Scheduler subscribeScheduler = Schedulers.io();
-        if (subscribeScheduler == null) {
-            throw new NullPointerException("scheduler is null");
-        }
-        Observable subscribed = mapped.subscribeOn(subscribeScheduler);
-        Scheduler observeScheduler = AndroidSchedulers.mainThread();
-        if (observeScheduler == null) {
-            throw new NullPointerException("scheduler == null");
-        }
-        subscribed.observeOn(observeScheduler).subscribe(new Observer() {
+        source.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
             @Override
             public void onSubscribe(Disposable d) {
                 countDownDisposable = d;
@@ -201,7 +190,7 @@ public class Welcome extends BaseActivity {
     @Override
     public void onNetConnected(NetworkState networkState) {
         // Refetches on reconnect, continuing from the current hostIndex and retryCount.
-        app11.initialized = false;
+        app.offline = false;
         AppUtils.showLongToast(this,"网络恢复连接,当前网络类型" + (networkState != null ? networkState.toString() : ""));
         fetchConfig();
     }
@@ -209,6 +198,6 @@ public class Welcome extends BaseActivity {
     @Override
     public void onNetDisconnected() {
         AppUtils.showLongToast(this, "网络连接错误,请检查当前网络");
-        app11.initialized = true;
+        app.offline = true;
     }
 }

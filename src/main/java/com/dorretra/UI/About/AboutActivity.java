@@ -15,7 +15,6 @@ import app.model.AppConfig;
 import app.update.NetworkState;
 import app.update.UpdateChecker;
 import app.dialog.MessageDialog;
-import app.text.StringHelper;
 
 import com.dorretra.DorreTraApp;
 import com.dorretra.UI.Base.BaseActivity;
@@ -23,10 +22,10 @@ import com.haitun.fm.R;
 
 /**
  * Settings screen whose rows either open a web page, copy a link to the clipboard, or start
- * another activity; most rows need the remote AppConfig in app2.helperManager.
+ * another activity; most rows need the remote AppConfig in app.helperManager.
  */
 public class AboutActivity extends BaseActivity {
-    public DorreTraApp app2;
+    public DorreTraApp app;
     @BindView(R.id.version_code)
     public TextView version_code;
 
@@ -38,13 +37,10 @@ public class AboutActivity extends BaseActivity {
     @Override
     public void initData(Bundle bundle) {
         AppUtils.setupWindow(this);
-        // app2 must be set here before any click handler or onResume runs, since they all
+        // app must be set here before any click handler or onResume runs, since they all
         // dereference it.
-        app2 = DorreTraApp.instance;
-        version_code.setText(StringHelper
-                .startBuilder("版本号 V")
-                .append(AppUtils.getVersionName(this))
-                .toString());
+        app = DorreTraApp.instance;
+        version_code.setText("版本号 V" + AppUtils.getVersionName(this));
     }
 
     @OnClick({R.id.image_back})
@@ -55,12 +51,12 @@ public class AboutActivity extends BaseActivity {
     @OnClick({R.id.playerHelper})
     public void playerHelper() {
         //播放帮助
-        if (app2.helperManager == null) return;
+        if (app.helperManager == null) return;
         //启动
         try {
             Bundle bundle = new Bundle();
             bundle.putString("name", "播放帮助");
-            bundle.putString("url", app2.helperManager.getHelp());
+            bundle.putString("url", app.helperManager.getHelp());
             // The bundle travels under the key "web"; the receiving screen reads "name" as its
             // title and "url" as the page address.
             AppUtils.startActivityWithBundle(this, WebHelper.class, "web", bundle, false);
@@ -71,12 +67,12 @@ public class AboutActivity extends BaseActivity {
 
     @OnClick({R.id.newGg})
     public void newGg() {
-        if (app2.helperManager == null) return;
+        if (app.helperManager == null) return;
         //启动
         try {
             Bundle bundle = new Bundle();
             bundle.putString("name", "最新公告");
-            bundle.putString("url", app2.helperManager.getContent());
+            bundle.putString("url", app.helperManager.getContent());
             AppUtils.startActivityWithBundle(this, WebHelper.class, "web", bundle, false);
         } catch (Exception e) {
             AppUtils.showConfigError(this);
@@ -99,10 +95,10 @@ public class AboutActivity extends BaseActivity {
 
     @OnClick({R.id.shareApp})
     public void shareApp() {
-        if (app2.helperManager == null) return;
+        if (app.helperManager == null) return;
         //复制下载地址
         try {
-            String url = app2.helperManager.getDownload_url();
+            String url = app.helperManager.getDownload_url();
             ClipboardManager clipboardManager = (ClipboardManager) this.getSystemService(Context.CLIPBOARD_SERVICE);
             // Replaces whatever the user had on the clipboard; a null URL still produces a clip.
             clipboardManager.setPrimaryClip(ClipData.newPlainText("Label", url));
@@ -130,10 +126,10 @@ public class AboutActivity extends BaseActivity {
 
     @OnClick({R.id.ContactMe})
     public void ContactMe() {
-        if (app2.helperManager == null) return;
+        if (app.helperManager == null) return;
         //联系方式
         try {
-            String url = app2.helperManager.getEmail();
+            String url = app.helperManager.getEmail();
             ClipboardManager clipboardManager = (ClipboardManager) this.getSystemService(Context.CLIPBOARD_SERVICE);
             clipboardManager.setPrimaryClip(ClipData.newPlainText("Label", url));
             Dialog dialog = new MessageDialog(this, url + " 联系方式已复制");
@@ -148,12 +144,12 @@ public class AboutActivity extends BaseActivity {
 
     @OnClick({R.id.Privacy})
     public void Privacy() {
-        if (app2.helperManager == null) return;
+        if (app.helperManager == null) return;
         //隐私政策
         try {
             Bundle bundle = new Bundle();
             bundle.putString("name", "隐私政策");
-            bundle.putString("url", app2.helperManager.getPrivacy());
+            bundle.putString("url", app.helperManager.getPrivacy());
             AppUtils.startActivityWithBundle(this, WebHelper.class, "web", bundle, false);
         } catch (Exception e) {
             AppUtils.showConfigError(this);
@@ -168,30 +164,26 @@ public class AboutActivity extends BaseActivity {
 
     @Override
     public void onNetConnected(NetworkState networkType) {
-        // initialized is set false on reconnect and true on disconnect; whatever reads it depends
+        // offline is set false on reconnect and true on disconnect; whatever reads it depends
         // on this inverted meaning.
-        app2.initialized = false;
-        String ss = StringHelper
-                .startBuilder("网络恢复连接,当前网络类型")
-                .append(networkType.toString())
-                .toString();
-        AppUtils.showToast(this, ss);
+        app.offline = false;
+        AppUtils.showToast(this, "网络恢复连接,当前网络类型" + networkType.toString());
     }
 
     @Override
     public void onNetDisconnected() {
         AppUtils.showToast(this, "网络连接错误,请检查当前网络");
-        app2.initialized = true;
+        app.offline = true;
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        // Milliseconds since app2.timestamp; a timestamp still at zero makes this huge, so the
+        // Milliseconds since app.timestamp; a timestamp still at zero makes this huge, so the
         // splash shows on first resume.
-        long elapsed = System.currentTimeMillis() - app2.timestamp;
+        long elapsed = System.currentTimeMillis() - app.timestamp;
         int max, timing;
-        AppConfig config = app2.helperManager;
+        AppConfig config = app.helperManager;
         // Zero or negative splash_time falls back to 20 minutes, e.g. splash_time 5 gives
         // 5*60*1000 = 300000 ms.
         if (config != null && config.splash_time > 0) {
@@ -203,12 +195,12 @@ public class AboutActivity extends BaseActivity {
         }
         //间隔时间达到后显示启动页
         if (elapsed >= max) {
-            // enabled guards against showing the splash twice; it is never reset here, so the
+            // splashShown guards against showing the splash twice; it is never reset here, so the
             // splash appears at most once per app session from this screen.
-            if (!app2.enabled) {
+            if (!app.splashShown) {
                 AppUtils.showSplash(this);
             }
-            app2.enabled = true;
+            app.splashShown = true;
         }
     }
 }

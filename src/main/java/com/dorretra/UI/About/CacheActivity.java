@@ -12,7 +12,6 @@ import app.splash.AppUtils;
 import app.model.AppConfig;
 import app.update.NetworkState;
 import app.update.StoragePaths;
-import app.text.StringHelper;
 
 import com.lzy.okgo.db.CacheManager;
 
@@ -35,7 +34,7 @@ import org.litepal.LitePal;
  * downloaded resource files.
  */
 public class CacheActivity extends BaseActivity {
-    public DorreTraApp app3;
+    public DorreTraApp app;
     //单位为字节
     public String[] sizeUnits = {"B", "KB", "MB", "GB", "TB"};
     @BindView(R.id.play_title)
@@ -58,10 +57,10 @@ public class CacheActivity extends BaseActivity {
     @Override
     public void initData(Bundle bundle) {
         AppUtils.setupWindow(this);
-        app3 = DorreTraApp.instance;
+        app = DorreTraApp.instance;
         play_title.setText("清除缓存");
 
-        // Needs every bound TextView and app3 already set, so it runs last.
+        // Needs every bound TextView and app already set, so it runs last.
         refreshAllSizes();
     }
 
@@ -134,26 +133,22 @@ public class CacheActivity extends BaseActivity {
 
     @Override
     public void onNetConnected(NetworkState networkType) {
-        app3.initialized = false;
-        String ss = StringHelper
-                .startBuilder("网络恢复连接,当前网络类型")
-                .append(networkType.toString())
-                .toString();
-        AppUtils.showToast(this, ss);
+        app.offline = false;
+        AppUtils.showToast(this, "网络恢复连接,当前网络类型" + networkType.toString());
     }
 
     @Override
     public void onNetDisconnected() {
         AppUtils.showToast(this, "网络连接错误,请检查当前网络");
-        app3.initialized = true;
+        app.offline = true;
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        long elapsed = System.currentTimeMillis() - app3.timestamp;
+        long elapsed = System.currentTimeMillis() - app.timestamp;
         int max;
-        AppConfig config = app3.helperManager;
+        AppConfig config = app.helperManager;
         if (config != null && config.splash_time > 0) {
             int timing = config.splash_time;
             // Same splash interval rule as AboutActivity: minutes from config, default 20.
@@ -163,10 +158,10 @@ public class CacheActivity extends BaseActivity {
         }
         //间隔时间达到后显示启动页
         if (elapsed >= max) {
-            if (!app3.enabled) {
+            if (!app.splashShown) {
                 AppUtils.showSplash(this);
             }
-            app3.enabled = true;
+            app.splashShown = true;
         }
     }
 

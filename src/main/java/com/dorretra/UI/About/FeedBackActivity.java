@@ -13,7 +13,6 @@ import app.model.AppConfig;
 import app.core.update.DeviceInfo;
 import app.update.JsonCallback;
 import app.update.NetworkState;
-import app.text.StringHelper;
 
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.PostRequest;
@@ -27,7 +26,7 @@ import com.haitun.fm.R;
  * feedback URL.
  */
 public class FeedBackActivity extends BaseActivity {
-    public DorreTraApp app4;
+    public DorreTraApp app;
     @BindView(R.id.play_title)
     public TextView play_title;
     @BindView(R.id.msg)
@@ -44,25 +43,25 @@ public class FeedBackActivity extends BaseActivity {
     public void initData(Bundle bundle) {
         AppUtils.setupWindow(this);
         play_title.setText("意见反馈");
-        app4 = DorreTraApp.instance;
+        app = DorreTraApp.instance;
     }
 
     @OnClick({R.id.tj})
     public void Tj() {
-        AppConfig config = app4.helperManager;
+        AppConfig config = app.helperManager;
         // Without config there is no URL, so the tap is ignored.
         if (config == null) return;
         try {
             String feedbackUrl = config.getFeedback_url();
             PostRequest<Void> request = new PostRequest<Void>(feedbackUrl)
-                    .headers(AppUtils.buildHeaders(app4.helperManager, this))
+                    .headers(AppUtils.buildHeaders(app.helperManager, this))
                     .params("msg", (null == msg.getText()) ? "" : msg.getText().toString())
                     .params("email", (null == email.getText()) ? "" : email.getText().toString())
                     .params("version", AppUtils.getVersionName(this))
                     .params("info", "品牌型号:" + DeviceInfo.getInstance().getModel() +
                             "/OS:" + DeviceInfo.getInstance().getOsVersion() +
                             "/运营商：" + DeviceInfo.getInstance().getOperator(this));
-            // Callback methods run later; the screen closes only in the b callback, not when the
+            // Callback methods run later; the screen closes only in onSuccess, not when the
             // request is sent.
             request.execute(new JsonCallback<Void>() {
                 @Override
@@ -100,27 +99,23 @@ public class FeedBackActivity extends BaseActivity {
 
     @Override
     public void onNetConnected(NetworkState networkType) {
-        app4.initialized = false;
-        String ss = StringHelper
-                .startBuilder("网络恢复连接,当前网络类型")
-                .append(networkType.toString())
-                .toString();
-        AppUtils.showToast(this, ss);
+        app.offline = false;
+        AppUtils.showToast(this, "网络恢复连接,当前网络类型" + networkType.toString());
     }
 
     @Override
     public void onNetDisconnected() {
         AppUtils.showToast(this, "网络连接错误,请检查当前网络");
-        // Same inverted initialized flag as the other screens.
-        app4.initialized = true;
+        // Same offline flag as the other screens.
+        app.offline = true;
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        long elapsed = System.currentTimeMillis() - app4.timestamp;
+        long elapsed = System.currentTimeMillis() - app.timestamp;
         int max;
-        AppConfig config = app4.helperManager;
+        AppConfig config = app.helperManager;
         if (config != null && config.splash_time > 0) {
             int timing = config.splash_time;
             // Same splash interval rule; overflows for very large splash_time.
@@ -130,10 +125,10 @@ public class FeedBackActivity extends BaseActivity {
         }
         //间隔时间达到后显示启动页
         if (elapsed >= max) {
-            if (!app4.enabled) {
+            if (!app.splashShown) {
                 AppUtils.showSplash(this);
             }
-            app4.enabled = true;
+            app.splashShown = true;
         }
     }
 }

@@ -61,7 +61,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void onPause() {
         super.onPause();
         DorreTraApp.instance.timestamp = System.currentTimeMillis();
-        DorreTraApp.instance.enabled = false;
+        DorreTraApp.instance.splashShown = false;
     }
 
     @Override

@@ -62,7 +62,7 @@ public class BookActivity extends BasePlayerActivity {
     @Override
     public void onNetConnected(NetworkState state) {
 
-        app.initialized = false;
+        app.offline = false;
         AppUtils.showLongToast(this, "网络恢复连接,当前网络类型" + (state != null ? state.toString() : ""));
     }
 
@@ -115,7 +115,7 @@ public class BookActivity extends BasePlayerActivity {
     @Override
     public void onNetDisconnected() {
         AppUtils.showLongToast(this, "网络连接错误,请检查当前网络");
-        app.initialized = true;
+        app.offline = true;
     }
 
     @Override
@@ -137,12 +137,12 @@ public class BookActivity extends BasePlayerActivity {
 
         if (time >= minTime) {
 
-            // Once app.enabled is true, later resumes do not reopen the splash here.
-            if (!app.enabled) {
+            // Once app.splashShown is true, later resumes do not reopen the splash here.
+            if (!app.splashShown) {
                 AppUtils.showSplash(this);
             }
 
-            app.enabled = true;
+            app.splashShown = true;
         }
     }
 

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.PlayItem;
 import app.listeners.player.RecyclerClickListener;
-import app.text.StringHelper;
 
 import com.dorretra.DorreTraApp;
 import com.dorretra.Bean.Sql.PlayerRecord;
@@ -54,7 +53,7 @@ public class BookAdapter extends BaseAdapter{
                 playedIds.add(record.play_id);
             }
         } catch (Exception e) {
-            System.out.println(StringHelper.startBuilder("PlayerRecord").append(e.getMessage()).toString());
+            System.out.println("PlayerRecord" + e.getMessage());
         }
 
     }

@@ -191,7 +191,7 @@ public class BookFragment extends HomeBaseFragment {
             // this book was left.
             app.index = bean.currentPlayPos;
             app.startTime = bean.currentPlayDuration;
-            app.flag = true;
+            app.reloadEpisode = true;
             //加载playItem
             loadPlayData(app.lastBookId);
         }
@@ -427,13 +427,13 @@ public class BookFragment extends HomeBaseFragment {
                         if (app.index != position) {
                             app.index = position;
                             app.startTime = 0;
-                            app.flag = true;
+                            app.reloadEpisode = true;
                             bundle.putBoolean("reload", true);
                         } else {
                             if (app.playerState == IPlayer.idle || app.playerState == -1) {
-                                app.flag = true;
+                                app.reloadEpisode = true;
                             } else {
-                                app.flag = false;
+                                app.reloadEpisode = false;
                             }
                         }
                         app.playerManager.startPlaybackService();
@@ -445,7 +445,7 @@ public class BookFragment extends HomeBaseFragment {
                         app.lastBookId = bookId;
                         app.index = position;
                         app.startTime = 0;
-                        app.flag = true;
+                        app.reloadEpisode = true;
                         bundle.putBoolean("reload", true);
                         loadPlayData(bookId);
                     }

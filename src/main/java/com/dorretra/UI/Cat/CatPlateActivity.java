@@ -68,7 +68,7 @@ public class CatPlateActivity extends BasePlayerActivity  {
     public View popupView;
     public View footerView;
     /**
-     * Set after the first f callback so that the cached page is applied only once per activity.
+     * Set after the first onCacheSuccess so that the cached page is applied only once per activity.
      */
     public boolean cacheLoaded;
 
@@ -124,9 +124,9 @@ public class CatPlateActivity extends BasePlayerActivity  {
 
     @Override
     public void onNetConnected(NetworkState networkType) {
-        // initialized is true only while the network is down; CategoryFragment reads it to choose
+        // offline is true only while the network is down; CategoryFragment reads it to choose
         // between retrying and showing a dialog.
-        app.initialized = false;
+        app.offline = false;
         AppUtils.showToast(CatPlateActivity.this, "网络恢复连接" + "," + "当前网络类型" + (networkType != null ? networkType.toString() : ""));
         reload();
     }
@@ -134,7 +134,7 @@ public class CatPlateActivity extends BasePlayerActivity  {
     @Override
     public void onNetDisconnected(){
         Log.e("Cache", "onNetDisconnected: -------------------0");
-        app.initialized = true;
+        app.offline = true;
         AppUtils.showToast(CatPlateActivity.this,"网络连接错误,请检查当前网络");
     }
 
@@ -325,7 +325,7 @@ public class CatPlateActivity extends BasePlayerActivity  {
     public void onResume() {
         super.onResume();
         // Once the app has been away for at least splash_time minutes (20 when unset or not
-        // positive), the splash is shown once and enabled is set to block repeats.
+        // positive), the splash is shown once and splashShown is set to block repeats.
         long timeNow = System.currentTimeMillis();
         long timeLeaved = timeNow - app.timestamp;
         long interval = 20 * 60 * 1000;
@@ -336,10 +336,10 @@ public class CatPlateActivity extends BasePlayerActivity  {
             }
         }
         if (timeLeaved >= interval) {
-            if (!app.enabled) {
+            if (!app.splashShown) {
                 AppUtils.showSplash(this);
             }
-            app.enabled = true;
+            app.splashShown = true;
         }
     }
 }

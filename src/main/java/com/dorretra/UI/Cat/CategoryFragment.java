@@ -70,9 +70,9 @@ public class CategoryFragment extends HomeBaseFragment {
 
     @OnClick(R.id.no_net)
     public void ToNetClick() {
-        // initialized is set by CatPlateActivity when the network drops; while it is true,
+        // offline is set by CatPlateActivity when the network drops; while it is true,
         // retrying only shows a dialog.
-        if (!app.initialized){
+        if (!app.offline){
             loadCategories();
         }else {
             new MessageDialog(getContext(), "请确保网络已开启并连接！").show();

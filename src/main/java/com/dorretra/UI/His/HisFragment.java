@@ -215,7 +215,7 @@ public class HisFragment extends HomeBaseFragment {
                         app.lastBookId = bean.book_id;
                         app.index = bean.currentPlayPos;
                         app.startTime = bean.currentPlayDuration;
-                        app.flag = true;
+                        app.reloadEpisode = true;
                         
                         // Without helperManager the app state is switched but no content is
                         // requested.

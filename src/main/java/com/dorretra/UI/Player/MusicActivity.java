@@ -54,7 +54,6 @@ import app.player.VolumeDownListener;
 import app.player.VolumeResetClickListener;
 import app.player.VolumeUpClickListener;
 
-import app.text.StringHelper;
 import lib.wheel.ListWheelAdapter;
 import org.greenrobot.eventbus.EventBus;
 
@@ -246,7 +245,7 @@ public class MusicActivity extends BaseActivity implements SeekBar.OnSeekBarChan
         nv.setOnClickListener(new VolumeDownListener(this, audioText));
         TextView pText = setPopupView.findViewById(R.id.jump_pt_text);
         if (app.holder != null) {
-            pText.setText(StringHelper.startBuilder("跳过片头 ").append(formatTime((int) app.holder.getPt())).toString());
+            pText.setText("跳过片头 " + formatTime((int) app.holder.getPt()));
             SeekBar pSeek = setPopupView.findViewById(R.id.seekBar_pt);
             pSeek.setProgress((int) app.holder.getPt());
         }
@@ -266,7 +265,7 @@ public class MusicActivity extends BaseActivity implements SeekBar.OnSeekBarChan
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 int lastPosition = seekBar.getProgress();
-                pText.setText(StringHelper.startBuilder("跳过片头 ").append(formatTime(lastPosition)).toString());
+                pText.setText("跳过片头 " + formatTime(lastPosition));
                 if (app.holder != null) {
                     app.holder.setPt(lastPosition);
                 }
@@ -274,7 +273,7 @@ public class MusicActivity extends BaseActivity implements SeekBar.OnSeekBarChan
         });
         TextView pText2 = setPopupView.findViewById(R.id.jump_pw_text);
         if (app.holder != null) {
-            pText2.setText(StringHelper.startBuilder("跳过片尾 ").append(formatTime((int) app.holder.getPw())).toString());
+            pText2.setText("跳过片尾 " + formatTime((int) app.holder.getPw()));
             SeekBar pSeek2 = setPopupView.findViewById(R.id.seekBar_pw);
             pSeek2.setProgress((int) app.holder.getPw());
         }
@@ -293,7 +292,7 @@ public class MusicActivity extends BaseActivity implements SeekBar.OnSeekBarChan
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 int lastPosition = seekBar.getProgress();
-                pText2.setText(StringHelper.startBuilder("跳过片尾 ").append(formatTime(lastPosition)).toString());
+                pText2.setText("跳过片尾 " + formatTime(lastPosition));
                 if (app.holder != null) {
                     app.holder.setPw(lastPosition);
                 }
@@ -336,8 +335,8 @@ public class MusicActivity extends BaseActivity implements SeekBar.OnSeekBarChan
         for (String s : data) arr.add(s);
         ListWheelAdapter<String> adapter = new ListWheelAdapter<>(arr);
         wheelView.setAdapter(adapter);
-        // app.progress is an index into data and must stay within its 11 entries.
-        wheelView.setCurrentItem(app.progress);  // 设置默认显示的项目编号
+        // app.timerPreset is an index into data and must stay within its 11 entries.
+        wheelView.setCurrentItem(app.timerPreset);  // 设置默认显示的项目编号
         wheelView.setOnItemSelectedListener(new TimerModeSelectListener(this, print, arr, timer_switch, dj_switch));
         WheelView wheelViewDj = timerPopupView.findViewById(R.id.timer_dj_wv);
         wheelViewDj.setCyclic(false);
@@ -424,7 +423,7 @@ public class MusicActivity extends BaseActivity implements SeekBar.OnSeekBarChan
      */
     @Override
     public void onNetConnected(NetworkState networkState) {
-        app.initialized = false;
+        app.offline = false;
         if (player != null) {
             player.startPlaybackService();
             AppUtils.showToast(this, "网络恢复连接,当前网络类型" + (networkState != null ? networkState.toString() : ""));
@@ -434,7 +433,7 @@ public class MusicActivity extends BaseActivity implements SeekBar.OnSeekBarChan
     @Override
     public void onNetDisconnected() {
         Log.e("Music", "onNetDisconnected: -------------------0");
-        app.initialized = true;
+        app.offline = true;
         AppUtils.showToast(this, "网络连接错误,请检查当前网络");
     }
 
@@ -473,7 +472,7 @@ public class MusicActivity extends BaseActivity implements SeekBar.OnSeekBarChan
         float seekTo = seek / max * player.duration;
         player.loaded = true;
         player.lastPosition = (long) seekTo;
-        app.flag = true;
+        app.reloadEpisode = true;
         player.startPlaybackService();
     }
 
@@ -716,15 +715,15 @@ public class MusicActivity extends BaseActivity implements SeekBar.OnSeekBarChan
         }
         // If the app has been away for at least the splash interval, the splash is shown. The
         // interval is splash_time minutes, or 20 minutes (1200000 ms) when that value is missing
-        // or not positive. The enabled flag keeps it from being shown more than once.
+        // or not positive. The splashShown flag keeps it from being shown more than once.
         long elapsed = System.currentTimeMillis() - app.timestamp;
         int min = 20 * 60 * 1000;
         if (app.helperManager != null && app.helperManager.splash_time > 0)
             min = app.helperManager.splash_time * 60 * 1000;
         if (elapsed >= min) {
-            if (!app.enabled)
+            if (!app.splashShown)
                 AppUtils.showSplash(this);
-            app.enabled = true;
+            app.splashShown = true;
         }
     }
 

@@ -229,14 +229,14 @@ public class SearchActivity extends BaseActivity {
     public void onNetConnected(NetworkState networkType) {
         // The flags are set opposite to what the connection state suggests: true when
         // disconnected, false when connected.
-        app.initialized = false;
+        app.offline = false;
         AppUtils.showToast(this, "网络恢复连接,当前网络类型" + (networkType != null?networkType.toString():""));
     }
 
     @Override
     public void onNetDisconnected(){
         AppUtils.showToast(this, "网络连接错误,请检查当前网络");
-        app.initialized = true;
+        app.offline = true;
     }
 
     @Override
@@ -257,11 +257,11 @@ public class SearchActivity extends BaseActivity {
         }
 
         if (interval >= splash_interval){
-            // enabled stops a repeat, so the ad shows only once until something clears the flag.
-            if(!app.enabled) {
+            // splashShown stops a repeat, so the ad shows only once until something clears the flag.
+            if(!app.splashShown) {
                 AppUtils.showSplash(this);
             }
-            app.enabled = true;
+            app.splashShown = true;
         }
     }
 

@@ -77,9 +77,9 @@ public class SearchResult extends BaseActivity {
 
     @Override
     public void onNetConnected(NetworkState networkState) {
-        // This sets initialized to false and onNetDisconnected sets it to true, so a change to
+        // This sets offline to false and onNetDisconnected sets it to true, so a change to
         // what the flag means has to touch both.
-        app.initialized=false;
+        app.offline=false;
         AppUtils.showLongToast(this,"网络恢复连接,当前网络类型"+(networkState!=null?networkState.toString():""));
     }
 
@@ -172,7 +172,7 @@ public class SearchResult extends BaseActivity {
     @Override
     public void onNetDisconnected() {
         AppUtils.showLongToast(this, "网络连接错误,请检查当前网络");
-        app.initialized=true;
+        app.offline=true;
     }
 
     /**

@@ -105,7 +105,7 @@ public class IndexTest {
     public void aFailedListShowsTheEmptyViewWhoseRetryReloadsOrAsksForTheNetwork() throws Exception {
         DorreTraApp app = config();
         app.helperManager.json_url = "http://127.0.0.1:9/";
-        app.initialized = true;
+        app.offline = true;
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         IndexDataFragment tab = (IndexDataFragment) main.indexFragment.fragmentList.get(0);
         waitFor("the empty view", () -> tab.adapter != null && tab.adapter.headerView != null);
@@ -115,7 +115,7 @@ public class IndexTest {
         retry.performClick();
         assertTrue(messages().contains("请确保网络已开启并连接！"));
 
-        app.initialized = false;
+        app.offline = false;
         app.helperManager.json_url = server().base() + "/";
         retry.performClick();
         waitFor("the list", () -> tab.adapter != null && tab.adapter.books.size() > 0);

@@ -72,7 +72,7 @@ public class BackgroundTest {
         app.items = book.play_data;
         app.index = index;
         app.startTime = 0;
-        app.flag = true;
+        app.reloadEpisode = true;
         controller.startPlaybackService();
         waitFor("playback", () -> app.playerState == 3);
     }
@@ -136,15 +136,15 @@ public class BackgroundTest {
         waitFor("the failed download", () -> !app.cacheManager.downloading);
         assertNull(LitePal.where("play_id=?", "1004-5").findFirst(CacheMp3Bean.class));
 
-        app.initialized = true;
+        app.offline = true;
         app.index = 2;
-        app.flag = true;
+        app.reloadEpisode = true;
         controller.startPlaybackService();
         waitFor("the cached episode", () -> app.playerState == 3);
         assertTrue(controller.localPlay);
 
         app.index = 5;
-        app.flag = true;
+        app.reloadEpisode = true;
         controller.startPlaybackService();
         assertEquals("网络不可用！", ShadowToast.getTextOfLatestToast());
         assertFalse(controller.localPlay);
