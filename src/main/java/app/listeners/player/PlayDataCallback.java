@@ -45,10 +45,10 @@ public class PlayDataCallback extends JsonCallback<ApiResponse<PlayBook>> {
     @Override
     public void onCacheSuccess(Response<ApiResponse<PlayBook>> data) {
         // Cached data is applied only once
-        if(!playerActivity.isFlagSet){
-            // Setting isFlagSet after the first cached result means later cache hits are ignored.
+        if(!playerActivity.cacheApplied){
+            // Setting cacheApplied after the first cached result means later cache hits are ignored.
             handleResponse(data);
-            playerActivity.isFlagSet = true;
+            playerActivity.cacheApplied = true;
         }
     }
 }

@@ -19,9 +19,9 @@ public class XsySqLiteHelper {
         return sql;
     }
 
-    public static long getByteByColumn(SQLiteDatabase db, String column, String columnName){
+    public static long getByteByColumn(SQLiteDatabase db, String column, String table){
         long length = 0;
-        try (SQLiteStatement statement = db.compileStatement("SELECT SUM(LENGTH(" + column + ")) FROM " + columnName)) {
+        try (SQLiteStatement statement = db.compileStatement("SELECT SUM(LENGTH(" + column + ")) FROM " + table)) {
             length = statement.simpleQueryForLong();
         }catch(Exception e){
         }

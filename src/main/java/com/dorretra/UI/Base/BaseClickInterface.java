@@ -23,6 +23,6 @@ public abstract class BaseClickInterface implements IRItemOnClickListener, View.
         XsyToast.shortMsg(v.getContext(),"检测网络开始2");
         onClick(v,false);
     }
-    public abstract void onItemOnClick(View v, int position,boolean Check);
-    public abstract void onClick(View v,boolean ave);
+    public abstract void onItemOnClick(View v, int position,boolean isLongClick);
+    public abstract void onClick(View v,boolean isLongClick);
 }

@@ -16,7 +16,7 @@ public abstract class BasePlayerActivity extends BaseActivity {
     public DorreTraApp app = DorreTraApp.instance;
     public PlayerController player = app.playerManager;
     /** Set once a cached reply has been applied, so a later one is not applied again. */
-    public boolean isFlagSet;
+    public boolean cacheApplied;
 
     /** Hands the mini player, where the layout has one, to the player and makes it open the player. */
     public void initViews() {

@@ -51,7 +51,7 @@ import com.dorretra.Bean.Sql.HisBean;
 import com.dorretra.Bean.Sql.PlayerSort;
 import com.dorretra.UI.Base.BaseAdapter;
 import com.dorretra.UI.Base.HomeBaseFragment;
-import com.dorretra.UI.Event.EventBusHelper$1;
+import com.dorretra.UI.Event.EventBusLifecycleObserver;
 import com.dorretra.UI.Player.MusicActivity;
 import com.haitun.fm.R;
 
@@ -118,7 +118,7 @@ public class BookFragment extends HomeBaseFragment {
 
     public BookFragment() {
         app = DorreTraApp.instance;
-        getLifecycle().addObserver(new EventBusHelper$1(this));
+        getLifecycle().addObserver(new EventBusLifecycleObserver(this));
     }
 
     public BookFragment(String bookId, BookActivity activity) {
@@ -127,7 +127,7 @@ public class BookFragment extends HomeBaseFragment {
         args.putString("book_id", bookId);
         setArguments(args);
         app = DorreTraApp.instance;
-        getLifecycle().addObserver(new EventBusHelper$1(this));
+        getLifecycle().addObserver(new EventBusLifecycleObserver(this));
     }
 
 

@@ -11,10 +11,10 @@ import org.greenrobot.eventbus.EventBus;
  * Ties registration of the owner to its lifecycle: registered on create, unregistered on destroy,
  * so each register has a matching unregister.
  */
-public class EventBusHelper$1 implements LifecycleObserver {
+public class EventBusLifecycleObserver implements LifecycleObserver {
    public final LifecycleOwner owner;
 
-   public EventBusHelper$1(LifecycleOwner owner) {
+   public EventBusLifecycleObserver(LifecycleOwner owner) {
       this.owner = owner;
    }
 
