@@ -123,6 +123,7 @@ public class IndexTest {
         // a pull whose reply, though a success, holds no books still ends
         StandInServer server = server();
         app.helperManager.json_url = server.base() + "/notice/";
+        waitFor("the layout at rest", () -> tab.mRefreshLayout.getState() == RefreshState.None);
         tab.mRefreshLayout.autoLoadMore();
         waitFor("the reply", () -> server.requests.stream().anyMatch(r -> r.startsWith("GET /notice/home/")));
         waitFor("the pull's end", () -> tab.mRefreshLayout.getState() == RefreshState.None);
