@@ -65,7 +65,7 @@ public class AppTestSupport {
     public static DorreTraApp config() throws Exception {
         server();
         Robolectric.buildActivity(SplashActivity.class).setup();
-        waitFor("config", () -> DorreTraApp.instance.helperManager != null);
+        waitFor("config", () -> DorreTraApp.instance.config != null);
         return DorreTraApp.instance;
     }
 

@@ -172,7 +172,7 @@ public class PlayerController {
             config.mNetworkTimeout = 600;
             config.mNetworkRetryCount = 2;
 
-            AppConfig helper = app.helperManager;
+            AppConfig helper = app.config;
             if (helper != null) {
                 config.mReferrer = helper.getReferer();
                 // For example, UA "x", version name 1.2 and code 12 give "x/1.2(12)".
@@ -186,11 +186,11 @@ public class PlayerController {
 
         CacheConfig c = new CacheConfig();
         c.mEnable = true;
-        // These reads are outside the try above, so a null helperManager or a non-numeric size
+        // These reads are outside the try above, so a null config or a non-numeric size
         // string throws to the caller.
-        c.mMaxDurationS = Integer.valueOf(app.helperManager.cache_size);
+        c.mMaxDurationS = Integer.valueOf(app.config.cache_size);
         c.mDir = StoragePaths.cacheDir;
-        c.mMaxSizeMB = Integer.valueOf(app.helperManager.error_file_size);
+        c.mMaxSizeMB = Integer.valueOf(app.config.error_file_size);
         player.setCacheConfig(c);
 
         player.setDataSource(source);
@@ -269,7 +269,7 @@ public class PlayerController {
     public void fetchPlayUrl(String bookId, String playId) {
         // Without helper config there is no endpoint or headers, so the request is skipped
         // silently.
-        if (app.helperManager == null) return;
+        if (app.config == null) return;
 
         try {
             String json = "{\"road\":\"play\",\"book_id\":\"" + bookId + "\",\"play_id\":\"" + playId + "\",\"app_version\":\"" +
@@ -277,10 +277,10 @@ public class PlayerController {
             byte[] data = json.getBytes();
             // The JSON body is encrypted with the public key and sent as the form field "param".
             String encryptedData = CryptoUtil.encrypt(data, keyPair.publicKey);
-            String apiUrl = app.helperManager.api_url;
+            String apiUrl = app.config.api_url;
 
             PostRequest<ApiResponse<PlayUrlData>> request = new PostRequest<>(apiUrl);
-            request.headers(AppUtils.buildHeaders(app.helperManager, context));
+            request.headers(AppUtils.buildHeaders(app.config, context));
             request.params("param", encryptedData, new boolean[0]);
             request.execute(new JsonCallback<ApiResponse<PlayUrlData>>() {
                 @Override

@@ -85,7 +85,7 @@ public final class PlayerRenderingStartListener implements IPlayer.OnRenderingSt
             controller.preloadTimer = null;
         }
         int time = 60 * 1000;
-        int mins = controller.app.helperManager.downTimer;
+        int mins = controller.app.config.downTimer;
         if (mins != 0) {
             controller.preloadTimer = new Timer();
             PreloadTask task = new PreloadTask(controller);

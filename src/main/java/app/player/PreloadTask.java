@@ -15,8 +15,8 @@ public class PreloadTask extends TimerTask {
     @Override
     public void run() {
         // 将当前集之后的 cache_js 集加入预缓存队列
-        if (player.app.helperManager != null) {
-            int cacheJs = player.app.helperManager.cache_js;
+        if (player.app.config != null) {
+            int cacheJs = player.app.config.cache_js;
             int index = player.app.index;
             int end = index + cacheJs;
 

@@ -43,7 +43,7 @@ public class UpdateChecker {
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == 0) {
-                showUpdateDialog(app.helperManager);
+                showUpdateDialog(app.config);
             }
         }
     };
@@ -55,7 +55,7 @@ public class UpdateChecker {
 
     /** About's check: the update dialog, or a note that this is the newest version. */
     public void checkForUpdate() {
-        AppConfig config = app.helperManager;
+        AppConfig config = app.config;
         if (config != null && config.app_code > AppUtils.getVersionCode(context)) {
             handler.sendEmptyMessage(0);
         } else {
@@ -66,7 +66,7 @@ public class UpdateChecker {
     }
 
     public void fetchNotice() {
-        AppConfig config = app.helperManager;
+        AppConfig config = app.config;
         if (config == null) return;
         new GetRequest<ApiResponse<Notice>>(config.notice_url)
                 .headers(AppUtils.buildHeaders(config, context))

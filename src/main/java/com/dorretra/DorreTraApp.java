@@ -45,7 +45,7 @@ public class DorreTraApp extends Application implements ServiceConnection {
     public PlayBook holder = new PlayBook();
     public List<PlayItem> items;
     public PlayerController playerManager;
-    public AppConfig helperManager;
+    public AppConfig config;
     public Mp3CacheDownloader cacheManager;
     public int timerPreset;
 

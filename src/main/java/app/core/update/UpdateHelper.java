@@ -13,7 +13,7 @@ import com.dorretra.DorreTraApp;
  */
 public class UpdateHelper {
     public static void check(Context context) {
-        AppConfig config = DorreTraApp.instance.helperManager;
+        AppConfig config = DorreTraApp.instance.config;
         if (config != null && config.app_code > AppUtils.getVersionCode(context)) {
             new UpdateChecker(context).handler.sendEmptyMessage(0);
         }

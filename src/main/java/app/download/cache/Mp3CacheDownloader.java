@@ -82,7 +82,7 @@ public class Mp3CacheDownloader {
         @Override
         public void downloadProgress(Progress progress) {
             String size = String.valueOf(progress.totalSize);
-            if (app.helperManager.error_file_size.equals(size)) {
+            if (app.config.error_file_size.equals(size)) {
                 fileSizeError = true;
             } else {
                 fileSizeError = false;
@@ -151,12 +151,12 @@ public class Mp3CacheDownloader {
     }
 
     public void cacheEpisode(String playId, String bookId, boolean isDownload, String url) {
-        if (app.helperManager == null) {
+        if (app.config == null) {
             return;
         }
         // cache_size is in megabytes, e.g. "200" gives 200 * 1024 * 1024 = 209715200 bytes; a
         // non-numeric value throws here.
-        long limitSize = Integer.valueOf(app.helperManager.cache_size) * 1024L * 1024;
+        long limitSize = Integer.valueOf(app.config.cache_size) * 1024L * 1024;
         String cacheDir = StoragePaths.cacheDir;
         long cacheSize = AppUtils.measureFolder(cacheDir);
         // Over the limit, the whole cache and its table are wiped rather than evicting old files
@@ -173,7 +173,7 @@ public class Mp3CacheDownloader {
             downloadMp3(playId, bookId, url);
             return;
         }
-        if (app.helperManager == null) {
+        if (app.config == null) {
             return;
         }
         try {
@@ -183,8 +183,8 @@ public class Mp3CacheDownloader {
                     + "\",\"play_id\":\"" + playId
                     + "\",\"app_version\":\"" + AppUtils.getVersionName(context) + "\"}";
             String data = CryptoUtil.encrypt(param.getBytes(), rsaKeys.publicKey);
-            PostRequest<ApiResponse<PlayUrlData>> request = new PostRequest<>(app.helperManager.api_url);
-            request.headers(AppUtils.buildHeaders(app.helperManager, context));
+            PostRequest<ApiResponse<PlayUrlData>> request = new PostRequest<>(app.config.api_url);
+            request.headers(AppUtils.buildHeaders(app.config, context));
             request.params("param", data, new boolean[0]);
             request.execute(new PlayUrlCallback(this, playId, bookId));
         } catch (Exception ignored) {
@@ -192,7 +192,7 @@ public class Mp3CacheDownloader {
     }
 
     public final void downloadMp3(String playId, String bookId, String url) {
-        if (app.helperManager == null) {
+        if (app.config == null) {
             return;
         }
         // Without storage permission this returns without starting a download or touching the
@@ -225,8 +225,8 @@ public class Mp3CacheDownloader {
         String fileName = md5 + ".mp3";
 
         GetRequest<File> request = new GetRequest<>(url);
-        request.headers("Referer", app.helperManager.getReferer());
-        request.headers("User-Agent", app.helperManager.getUa() + "/" + AppUtils.getVersionName(context)
+        request.headers("Referer", app.config.getReferer());
+        request.headers("User-Agent", app.config.getUa() + "/" + AppUtils.getVersionName(context)
                 + " (" + AppUtils.getSystemInfo(context) + ")");
         request.tag(fileName);
         request.execute(new Mp3DownloadCallback(fileName, bookId, playId));

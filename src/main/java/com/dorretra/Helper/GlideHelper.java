@@ -23,7 +23,7 @@ public class GlideHelper {
     public static void LoadImg(Context context,String url,ImageView ivIcon) {
         DorreTraApp app = DorreTraApp.instance;
         try {
-            AppConfig config = app.helperManager;
+            AppConfig config = app.config;
 
             GlideUrl glideUrl = new GlideUrl(url, new LazyHeaders.Builder()
                     .addHeader("Referer", config.getHttp_referer())
@@ -52,7 +52,7 @@ public class GlideHelper {
     public static void LoadGgImg(Context context,String url,ImageView ivIcon) {
         DorreTraApp app = DorreTraApp.instance;
         try {
-            AppConfig config = app.helperManager;
+            AppConfig config = app.config;
 
             GlideUrl glideUrl = new GlideUrl(url, new LazyHeaders.Builder()
                     .addHeader("Referer", config.getHttp_referer())

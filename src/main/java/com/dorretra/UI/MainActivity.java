@@ -90,10 +90,10 @@ public class MainActivity extends BasePlayerActivity {
         radioGroup.setOnCheckedChangeListener(new TabCheckListener(this));
         UpdateChecker checker = new UpdateChecker(this);
         int versionCode = AppUtils.getVersionCode(checker.context);
-        AppConfig helperManager = checker.app.helperManager;
+        AppConfig config = checker.app.config;
         // A newer app_code from the config schedules message 0 after 2 seconds instead of the
         // notice, so both never happen in one call.
-        if (helperManager != null && helperManager.getApp_code() > versionCode) {
+        if (config != null && config.getApp_code() > versionCode) {
             checker.handler.sendEmptyMessageDelayed(0, 2000L);
         } else {
             try {
@@ -203,8 +203,8 @@ public class MainActivity extends BasePlayerActivity {
         // Default threshold is 20 minutes, 1,200,000 ms; a positive splash_time in minutes
         // overrides it, e.g. 5 gives 300,000 ms.
         int interval = 20*60*1000;
-        if (   app.helperManager != null) {
-            int time = app.helperManager.splash_time;
+        if (   app.config != null) {
+            int time = app.config.splash_time;
             if (time > 0) {
                 interval = time * 60 * 1000;
             }

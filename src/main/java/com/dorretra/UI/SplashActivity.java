@@ -160,8 +160,8 @@ public class SplashActivity extends BaseActivity implements SplashADZoomOutListe
         String clazz = intent.getStringExtra("clazz");
         if (clazz == null){
             configAdShown = false;
-        }else if (app.helperManager != null && app.helperManager.ad != null
-                && app.helperManager.ad.show.equals("1")) {
+        }else if (app.config != null && app.config.ad != null
+                && app.config.ad.show.equals("1")) {
             requestPermissionsAndShowAd();
             configAdShown = true;
         }
@@ -200,13 +200,13 @@ public class SplashActivity extends BaseActivity implements SplashADZoomOutListe
             public void onSuccess(Response<ApiResponse<String>> result) {
                 if (result.body().code == 200) {
                     try {
-                        app.helperManager = AppUtils.decodeConfig(result.body().data);
+                        app.config = AppUtils.decodeConfig(result.body().data);
                         // The lifetime argument is 24 * 60 * 60 = 86400.
-                        app.sdkHelper.put("CACHE_CONFIG", app.helperManager, 24 * 60 * 60);
+                        app.sdkHelper.put("CACHE_CONFIG", app.config, 24 * 60 * 60);
                         // Skipped when initData already requested the ad, so only one ad request
                         // is made.
                         if (!configAdShown) {
-                            if (app.helperManager.ad.show.equals("1")) {
+                            if (app.config.ad.show.equals("1")) {
                                 requestPermissionsAndShowAd();
                             } else {
                                 startCountdown(1);
@@ -273,7 +273,7 @@ public class SplashActivity extends BaseActivity implements SplashADZoomOutListe
 
             } else {
 
-                app.helperManager = config;
+                app.config = config;
                 if (!configAdShown) startCountdown(1);
             }
 

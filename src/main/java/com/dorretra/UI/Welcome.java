@@ -80,15 +80,15 @@ public class Welcome extends BaseActivity {
             public void onSuccess(Response<ApiResponse<String>> result) {
                 if (result.body().code == 200) {
                     try {
-                        app.helperManager = AppUtils.decodeConfig(result.body().data);
+                        app.config = AppUtils.decodeConfig(result.body().data);
                         // A null config is not cached; the ad.show read that follows then throws
                         // and moves on to the next host.
-                        if(app.helperManager!=null){
-                            app.sdkHelper.put("CACHE_CONFIG", app.helperManager, 24 * 60 * 60);
+                        if(app.config!=null){
+                            app.sdkHelper.put("CACHE_CONFIG", app.config, 24 * 60 * 60);
                         }
                         // This screen shows no ad, so the countdown starts with ads on or off; a
                         // config without ad settings throws here and moves on to the next host.
-                        Objects.requireNonNull(app.helperManager.ad.show);
+                        Objects.requireNonNull(app.config.ad.show);
                         startCountdown(1);
                     } catch (Exception e) {
                         nextHost();
@@ -134,7 +134,7 @@ public class Welcome extends BaseActivity {
             if (config == null) {
                 AppUtils.showConfigError(Welcome.this);
             } else {
-                app.helperManager = config;
+                app.config = config;
                 startCountdown(1);
             }
         } catch (Exception e) {

@@ -67,8 +67,8 @@ public class StartTest {
         DorreTraApp app = DorreTraApp.instance;
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertEquals(MainActivity.class.getName(), nextScreen(splash).getComponent().getClassName());
-        assertEquals("1", app.helperManager.ad.show);
-        assertEquals(app.helperManager.api_url, ((AppConfig) app.sdkHelper.get("CACHE_CONFIG")).api_url);
+        assertEquals("1", app.config.ad.show);
+        assertEquals(app.config.api_url, ((AppConfig) app.sdkHelper.get("CACHE_CONFIG")).api_url);
         assertTrue(splash.isFinishing());
 
         // back after a long absence with no host answering: the ad that the cached config asks for
@@ -90,7 +90,7 @@ public class StartTest {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         nextScreen(splash);
         assertEquals(1, splash.hostIndex);
-        assertNotNull(DorreTraApp.instance.helperManager);
+        assertNotNull(DorreTraApp.instance.config);
     }
 
     @Test
@@ -101,15 +101,15 @@ public class StartTest {
         StoragePaths.baseUrls = new String[]{CLOSED};
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertEquals(MainActivity.class.getName(), nextScreen(splash).getComponent().getClassName());
-        assertEquals("cached", DorreTraApp.instance.helperManager.api_url);
+        assertEquals("cached", DorreTraApp.instance.config.api_url);
 
         DorreTraApp.instance.sdkHelper.put("CACHE_CONFIG", cached, -1);
-        DorreTraApp.instance.helperManager = null;
+        DorreTraApp.instance.config = null;
         Robolectric.buildActivity(SplashActivity.class).setup();
         waitFor("the config error", () -> ShadowDialog.getLatestDialog() != null);
         TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.message);
         assertEquals("获取配置失败,请检查网络后重试!", message.getText().toString());
-        assertNull(DorreTraApp.instance.helperManager);
+        assertNull(DorreTraApp.instance.config);
     }
 
     @Test
@@ -123,7 +123,7 @@ public class StartTest {
         StoragePaths.baseUrls = new String[]{CLOSED};
         Welcome welcome = Robolectric.buildActivity(Welcome.class).setup().get();
         assertEquals(MainActivity.class.getName(), nextScreen(welcome).getComponent().getClassName());
-        assertEquals(cached.getClass(), DorreTraApp.instance.helperManager.getClass());
+        assertEquals(cached.getClass(), DorreTraApp.instance.config.getClass());
     }
 
     @Test

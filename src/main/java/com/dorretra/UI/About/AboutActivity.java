@@ -22,7 +22,7 @@ import com.haitun.fm.R;
 
 /**
  * Settings screen whose rows either open a web page, copy a link to the clipboard, or start
- * another activity; most rows need the remote AppConfig in app.helperManager.
+ * another activity; most rows need the remote AppConfig in app.config.
  */
 public class AboutActivity extends BaseActivity {
     public DorreTraApp app;
@@ -51,12 +51,12 @@ public class AboutActivity extends BaseActivity {
     @OnClick({R.id.playerHelper})
     public void playerHelper() {
         //播放帮助
-        if (app.helperManager == null) return;
+        if (app.config == null) return;
         //启动
         try {
             Bundle bundle = new Bundle();
             bundle.putString("name", "播放帮助");
-            bundle.putString("url", app.helperManager.getHelp());
+            bundle.putString("url", app.config.getHelp());
             // The bundle travels under the key "web"; the receiving screen reads "name" as its
             // title and "url" as the page address.
             AppUtils.startActivityWithBundle(this, WebHelper.class, "web", bundle, false);
@@ -67,12 +67,12 @@ public class AboutActivity extends BaseActivity {
 
     @OnClick({R.id.newGg})
     public void newGg() {
-        if (app.helperManager == null) return;
+        if (app.config == null) return;
         //启动
         try {
             Bundle bundle = new Bundle();
             bundle.putString("name", "最新公告");
-            bundle.putString("url", app.helperManager.getContent());
+            bundle.putString("url", app.config.getContent());
             AppUtils.startActivityWithBundle(this, WebHelper.class, "web", bundle, false);
         } catch (Exception e) {
             AppUtils.showConfigError(this);
@@ -95,10 +95,10 @@ public class AboutActivity extends BaseActivity {
 
     @OnClick({R.id.shareApp})
     public void shareApp() {
-        if (app.helperManager == null) return;
+        if (app.config == null) return;
         //复制下载地址
         try {
-            String url = app.helperManager.getDownload_url();
+            String url = app.config.getDownload_url();
             ClipboardManager clipboardManager = (ClipboardManager) this.getSystemService(Context.CLIPBOARD_SERVICE);
             // Replaces whatever the user had on the clipboard; a null URL still produces a clip.
             clipboardManager.setPrimaryClip(ClipData.newPlainText("Label", url));
@@ -126,10 +126,10 @@ public class AboutActivity extends BaseActivity {
 
     @OnClick({R.id.ContactMe})
     public void ContactMe() {
-        if (app.helperManager == null) return;
+        if (app.config == null) return;
         //联系方式
         try {
-            String url = app.helperManager.getEmail();
+            String url = app.config.getEmail();
             ClipboardManager clipboardManager = (ClipboardManager) this.getSystemService(Context.CLIPBOARD_SERVICE);
             clipboardManager.setPrimaryClip(ClipData.newPlainText("Label", url));
             Dialog dialog = new MessageDialog(this, url + " 联系方式已复制");
@@ -144,12 +144,12 @@ public class AboutActivity extends BaseActivity {
 
     @OnClick({R.id.Privacy})
     public void Privacy() {
-        if (app.helperManager == null) return;
+        if (app.config == null) return;
         //隐私政策
         try {
             Bundle bundle = new Bundle();
             bundle.putString("name", "隐私政策");
-            bundle.putString("url", app.helperManager.getPrivacy());
+            bundle.putString("url", app.config.getPrivacy());
             AppUtils.startActivityWithBundle(this, WebHelper.class, "web", bundle, false);
         } catch (Exception e) {
             AppUtils.showConfigError(this);
@@ -183,7 +183,7 @@ public class AboutActivity extends BaseActivity {
         // splash shows on first resume.
         long elapsed = System.currentTimeMillis() - app.timestamp;
         int max, timing;
-        AppConfig config = app.helperManager;
+        AppConfig config = app.config;
         // Zero or negative splash_time falls back to 20 minutes, e.g. splash_time 5 gives
         // 5*60*1000 = 300000 ms.
         if (config != null && config.splash_time > 0) {

@@ -148,7 +148,7 @@ public class CacheActivity extends BaseActivity {
         super.onResume();
         long elapsed = System.currentTimeMillis() - app.timestamp;
         int max;
-        AppConfig config = app.helperManager;
+        AppConfig config = app.config;
         if (config != null && config.splash_time > 0) {
             int timing = config.splash_time;
             // Same splash interval rule as AboutActivity: minutes from config, default 20.

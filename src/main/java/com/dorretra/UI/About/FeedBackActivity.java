@@ -48,13 +48,13 @@ public class FeedBackActivity extends BaseActivity {
 
     @OnClick({R.id.tj})
     public void Tj() {
-        AppConfig config = app.helperManager;
+        AppConfig config = app.config;
         // Without config there is no URL, so the tap is ignored.
         if (config == null) return;
         try {
             String feedbackUrl = config.getFeedback_url();
             PostRequest<Void> request = new PostRequest<Void>(feedbackUrl)
-                    .headers(AppUtils.buildHeaders(app.helperManager, this))
+                    .headers(AppUtils.buildHeaders(app.config, this))
                     .params("msg", (null == msg.getText()) ? "" : msg.getText().toString())
                     .params("email", (null == email.getText()) ? "" : email.getText().toString())
                     .params("version", AppUtils.getVersionName(this))
@@ -115,7 +115,7 @@ public class FeedBackActivity extends BaseActivity {
         super.onResume();
         long elapsed = System.currentTimeMillis() - app.timestamp;
         int max;
-        AppConfig config = app.helperManager;
+        AppConfig config = app.config;
         if (config != null && config.splash_time > 0) {
             int timing = config.splash_time;
             // Same splash interval rule; overflows for very large splash_time.

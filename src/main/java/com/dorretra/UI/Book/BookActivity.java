@@ -128,11 +128,11 @@ public class BookActivity extends BasePlayerActivity {
         // 默认二十分钟不操作启动界面回刷
         int minTime = 20 * 60 * 1000;
 
-        AppConfig helperManager = app.helperManager;
+        AppConfig config = app.config;
         // splash_time is in minutes; 5 gives 300000 ms, and a missing or non-positive value keeps
         // the 20-minute default of 1200000 ms. The int product overflows above 35791 minutes.
-        if (helperManager != null && helperManager.splash_time > 0) {
-            minTime = helperManager.splash_time * 60 * 1000;
+        if (config != null && config.splash_time > 0) {
+            minTime = config.splash_time * 60 * 1000;
         }
 
         if (time >= minTime) {

@@ -107,14 +107,14 @@ public class BookDetailFragment extends HomeBaseFragment {
     public void loadDetail() {
 
         try {
-            if (app.helperManager != null) {
+            if (app.config != null) {
                 // The url is json_url + "about/" + bookId + ".json"; bookId 42 gives json_url
                 // followed by "about/42.json". No slash is inserted before "about/".
-                String url = app.helperManager.json_url + "about/" + bookId + ".json";
+                String url = app.config.json_url + "about/" + bookId + ".json";
 
                 GetRequest<ApiResponse<BookDetail>> request = new GetRequest<>(url);
 
-                request.headers(AppUtils.buildHeaders(DorreTraApp.instance.helperManager, getContext()));
+                request.headers(AppUtils.buildHeaders(DorreTraApp.instance.config, getContext()));
                 // The key is per book, so cached details of one book never fill another.
                 request.cacheKey("book_detail_about_" + bookId);
 

@@ -235,10 +235,10 @@ public class BookFragment extends HomeBaseFragment {
         // sent as the single "param" field, and nothing is sent until the app config is present.
         String str = "{\"road\":\"addclick\",\"book_id\":\"" + bookId + "\",\"app_version\":\"" + AppUtils.getVersionName(getContext()) + "\"}";
         String param = CryptoUtil.encrypt(str.getBytes(), keyPair.publicKey);
-        if (app.helperManager != null) {
-            String api_url = app.helperManager.api_url;
+        if (app.config != null) {
+            String api_url = app.config.api_url;
             new PostRequest<Void>(api_url)
-                    .headers(AppUtils.buildHeaders(app.helperManager, getContext()))
+                    .headers(AppUtils.buildHeaders(app.config, getContext()))
                     .params("param", param)
                     .execute(new BookRequestCallback(this));
         }
@@ -260,10 +260,10 @@ public class BookFragment extends HomeBaseFragment {
 
     public void loadDetail() {
         try {
-            if (app.helperManager != null) {
-                String url = app.helperManager.json_url + "cont/" + bookId + ".json";
+            if (app.config != null) {
+                String url = app.config.json_url + "cont/" + bookId + ".json";
                 new GetRequest<ApiResponse<PlayBook>>(url)
-                        .headers(AppUtils.buildHeaders(app.helperManager, getContext()))
+                        .headers(AppUtils.buildHeaders(app.config, getContext()))
                         .cacheKey("book_detail_cont_" + bookId)
                         .cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST)
                         .execute(new JsonCallback<ApiResponse<PlayBook>>() {
@@ -280,10 +280,10 @@ public class BookFragment extends HomeBaseFragment {
                                     book = success.data;
                                     try {
                                         if (book != null) {
-                                            if (app.helperManager != null) {
+                                            if (app.config != null) {
                                                 FragmentActivity activity = getActivity();
                                                 if (activity != null) {
-                                                    AppUtils.loadImage(activity, app.helperManager.img_url + book.pic, pic);
+                                                    AppUtils.loadImage(activity, app.config.img_url + book.pic, pic);
                                                 }
                                             }
 
@@ -296,9 +296,9 @@ public class BookFragment extends HomeBaseFragment {
                                         }
                                         BannerAd ad = null;
                                         {
-                                            AppConfig helperManager = app.helperManager;
-                                            if (helperManager != null) {
-                                                ad = helperManager.recom;
+                                            AppConfig config = app.config;
+                                            if (config != null) {
+                                                ad = config.recom;
                                             }
                                         }
                                         if (ad != null && ad.show.equals("1")) {
@@ -464,11 +464,11 @@ public class BookFragment extends HomeBaseFragment {
     public final void loadPlayData(final String bookId) {
 
         try {
-            if (DorreTraApp.instance.helperManager == null) return;
-            String url = DorreTraApp.instance.helperManager.json_url + "cont/" + bookId + ".json";
+            if (DorreTraApp.instance.config == null) return;
+            String url = DorreTraApp.instance.config.json_url + "cont/" + bookId + ".json";
 
             new GetRequest<ApiResponse<PlayBook>>(url)
-                    .headers(AppUtils.buildHeaders(app.helperManager, getContext()))
+                    .headers(AppUtils.buildHeaders(app.config, getContext()))
                     .cacheKey("book_detail_cont_" + bookId)
                     .cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST)
                     .execute(new JsonCallback<ApiResponse<PlayBook>>() {

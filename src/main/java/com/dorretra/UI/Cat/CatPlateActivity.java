@@ -175,13 +175,13 @@ public class CatPlateActivity extends BasePlayerActivity  {
     }
 
     public void loadBooks(int page) {
-        AppConfig helperManager = this.app.helperManager;
+        AppConfig config = this.app.config;
         // Nothing loads until the app config exists; no callback runs, so the refresh spinner is
         // not stopped here.
-        if (helperManager == null){
+        if (config == null){
             return;
         }
-        String baseUrl = helperManager.json_url;
+        String baseUrl = config.json_url;
         String url = baseUrl;
         // A sortId outside 0..3 leaves url as the bare json_url.
         switch (sortId){
@@ -201,7 +201,7 @@ public class CatPlateActivity extends BasePlayerActivity  {
                 break;
         }
         GetRequest<ApiResponse<BookPage>> request = new GetRequest<>(url);
-        request.headers(AppUtils.buildHeaders(this.app.helperManager,this));
+        request.headers(AppUtils.buildHeaders(this.app.config,this));
         // The cache key joins the category name, page and sort, so each combination is cached
         // separately; with name "A", page 1 and sort 2 it is "CatList_A1_2".
         request.cacheKey("CatList_" + catName + page + "_" + this.sortId)
@@ -329,10 +329,10 @@ public class CatPlateActivity extends BasePlayerActivity  {
         long timeNow = System.currentTimeMillis();
         long timeLeaved = timeNow - app.timestamp;
         long interval = 20 * 60 * 1000;
-        if (app.helperManager != null) {
-            if (app.helperManager.splash_time > 0) {
+        if (app.config != null) {
+            if (app.config.splash_time > 0) {
                 // For example, a splash_time of 5 gives 5 * 60 * 1000 = 300000 ms.
-                interval = app.helperManager.splash_time * 60 * 1000;
+                interval = app.config.splash_time * 60 * 1000;
             }
         }
         if (timeLeaved >= interval) {

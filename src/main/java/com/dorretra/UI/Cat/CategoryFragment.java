@@ -116,14 +116,14 @@ public class CategoryFragment extends HomeBaseFragment {
 
     public void loadCategories() {
         // With no app config, nothing is requested and the refresh state is left as it is.
-        if (this.app.helperManager == null) {
+        if (this.app.config == null) {
             return;
         }
         try {
-            String url = this.app.helperManager.json_url + "cat/index.json";
+            String url = this.app.config.json_url + "cat/index.json";
             GetRequest<ApiResponse<List<BookTypeGroup>>> request = new GetRequest<>(url);
             // The fixed key "cat" means every load shares one cached category list.
-            request.headers(AppUtils.buildHeaders(this.app.helperManager, this.getContext()))
+            request.headers(AppUtils.buildHeaders(this.app.config, this.getContext()))
                     .cacheKey("cat")
                     .cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST)
                     .execute(new JsonCallback<ApiResponse<List<BookTypeGroup>>>() {

@@ -85,7 +85,7 @@ public class ColAdapter extends BaseAdapter {
                 try {
                     // Image load failures are swallowed so one bad cover does not stop the row
                     // binding; the URL is the configured prefix plus book.pic.
-                    AppUtils.loadImage(this.context, DorreTraApp.instance.helperManager.img_url + book.pic, ((ColItemHolder) viewHolder).cover);
+                    AppUtils.loadImage(this.context, DorreTraApp.instance.config.img_url + book.pic, ((ColItemHolder) viewHolder).cover);
                 } catch (Exception unused) {
                 }
                 ColItemHolder itemHolder = (ColItemHolder) viewHolder;

@@ -106,7 +106,7 @@ public class CollectAdapter extends BaseAdapter {
                 if (collectBean != null) {
                     try {
                         // Cover load failures are ignored so the text fields still bind.
-                        AppUtils.loadImage(this.context, DorreTraApp.instance.helperManager.img_url + collectBean.pic, ((CollectItemHolder) viewHolder).cover);
+                        AppUtils.loadImage(this.context, DorreTraApp.instance.config.img_url + collectBean.pic, ((CollectItemHolder) viewHolder).cover);
                     } catch (Exception unused) {
                     }
                     CollectItemHolder itemHolder = (CollectItemHolder) viewHolder;

@@ -88,7 +88,7 @@ public class HisAdapter extends BaseAdapter{
                 // A failure while building the image URL or loading the image leaves the cover as
                 // it was; text fields still bind.
                 try {
-                	String path = DorreTraApp.instance.helperManager.img_url+bean.pic;
+                	String path = DorreTraApp.instance.config.img_url+bean.pic;
                 	AppUtils.loadImage(context, path, ((ItemViewHolder) holder).cover);
 
 				} catch (Exception e) {

@@ -217,17 +217,17 @@ public class HisFragment extends HomeBaseFragment {
                         app.startTime = bean.currentPlayDuration;
                         app.reloadEpisode = true;
                         
-                        // Without helperManager the app state is switched but no content is
+                        // Without config the app state is switched but no content is
                         // requested.
-                        if (app.helperManager !=null) {
+                        if (app.config !=null) {
 
 							try {
-								String _url_cont = DorreTraApp.instance.helperManager.json_url+ "cont/"+ bean.book_id + ".json";
+								String _url_cont = DorreTraApp.instance.config.json_url+ "cont/"+ bean.book_id + ".json";
 								loaded = false;
 								// Cache-first mode returns cached content at once and then
 								// refreshes it from the network. The cache key is per book id.
 								new GetRequest<ApiResponse<PlayBook>>(_url_cont)
-										.headers(AppUtils.buildHeaders(app.helperManager, getContext()))
+										.headers(AppUtils.buildHeaders(app.config, getContext()))
 										.cacheKey("book_detail_cont_" + bean.book_id)
 										.cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST)
 										.execute(new HisLoadCallback(HisFragment.this));

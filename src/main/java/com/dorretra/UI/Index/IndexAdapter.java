@@ -102,7 +102,7 @@ public class IndexAdapter extends BaseAdapter {
                 // A failure while loading the cover is swallowed so the text fields are still
                 // filled in.
                 try {
-                    AppUtils.loadImage(context, DorreTraApp.instance.helperManager.img_url + book.pic, ((ItemHolder) holder).cover);
+                    AppUtils.loadImage(context, DorreTraApp.instance.config.img_url + book.pic, ((ItemHolder) holder).cover);
                 } catch (Exception ex) {
                 }
                 ((ItemHolder) holder).statusText.setText(book.status + " " + book.count);

@@ -135,7 +135,7 @@ public class IndexDataFragment extends HomeBaseFragment {
         try {
             String url = buildIndexUrl();
             GetRequest request = new GetRequest<ApiResponse<HomeBookData>>(url)
-                    .headers(AppUtils.buildHeaders(app.helperManager, getContext()))
+                    .headers(AppUtils.buildHeaders(app.config, getContext()))
                     .cacheKey("Index" + category)
                     .cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST);
             request.execute(new JsonCallback<ApiResponse<HomeBookData>>() {
@@ -215,13 +215,13 @@ public class IndexDataFragment extends HomeBaseFragment {
 
     /**
      * Appends the category's JSON path to the base URL; it returns an empty string when
-     * helperManager is null.
+     * config is null.
      */
     public final String buildIndexUrl() {
         String url = "";
-        if (app.helperManager != null) {
+        if (app.config != null) {
             try {
-                url = app.helperManager.json_url;
+                url = app.config.json_url;
             } catch (Exception ex) {
                 AppUtils.showConfigError(getContext());
             }
@@ -243,14 +243,14 @@ public class IndexDataFragment extends HomeBaseFragment {
     }
 
     public final void loadTopBooks() {
-        if (app.helperManager == null) return;
+        if (app.config == null) return;
         Random rand = new Random();
         // Picks one of recom_num recommendation files at random; recom_num must be positive or
         // nextInt throws.
-        int i = rand.nextInt(app.helperManager.recom_num);
-        String url = app.helperManager.json_url + "recom/" + i + ".json";
+        int i = rand.nextInt(app.config.recom_num);
+        String url = app.config.json_url + "recom/" + i + ".json";
         GetRequest request = new GetRequest<ApiResponse<List<Book>>>(url)
-                .headers(AppUtils.buildHeaders(app.helperManager, getContext()))
+                .headers(AppUtils.buildHeaders(app.config, getContext()))
                 .cacheKey("index_top_" + i)
                 .cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST);
         request.execute(new JsonCallback<ApiResponse<List<Book>>>() {
@@ -317,8 +317,8 @@ public class IndexDataFragment extends HomeBaseFragment {
     public void showRecomAd() {
         //首页精选广告
         BannerAd recom = null;
-        if (app.helperManager != null) {
-            recom = app.helperManager.recom;
+        if (app.config != null) {
+            recom = app.config.recom;
         }
         if (recom != null && recom.show.equals("1")) {
             headerView.findViewById(R.id.line_10).setVisibility(View.GONE);

@@ -52,7 +52,7 @@ public class TopAdapter extends BaseAdapter {
             Book book = books.get(position);
             if (book != null) {
                 try {
-                    AppUtils.loadImage(context, DorreTraApp.instance.helperManager.img_url + book.pic, ((TopItemHolder) holder).cover);
+                    AppUtils.loadImage(context, DorreTraApp.instance.config.img_url + book.pic, ((TopItemHolder) holder).cover);
                 } catch (Exception ex) {
                 }
                 ((TopItemHolder) holder).statusText.setText(book.status + " " + book.count);

@@ -540,8 +540,8 @@ public class MusicActivity extends BaseActivity implements SeekBar.OnSeekBarChan
      */
     public void loadPlayerAd() {
         BannerAd ad = null;
-        if (app.helperManager != null)
-            ad = app.helperManager.player_gg;
+        if (app.config != null)
+            ad = app.config.player_gg;
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) img_gg.getLayoutParams();
         lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
         // The height comes from the config in dp and is converted to pixels. The width always
@@ -707,8 +707,8 @@ public class MusicActivity extends BaseActivity implements SeekBar.OnSeekBarChan
     @Override
     public void onResume() {
         super.onResume();
-        if (DorreTraApp.instance != null && DorreTraApp.instance.helperManager != null
-                && DorreTraApp.defaultPlayState == DorreTraApp.instance.helperManager.ad_rewar_count) {
+        if (DorreTraApp.instance != null && DorreTraApp.instance.config != null
+                && DorreTraApp.defaultPlayState == DorreTraApp.instance.config.ad_rewar_count) {
             Log.d("loadRewardAd", "loadRewardAd: ???");
             rewardVideoAd = new RewardVideoAD(this, "YOUR_REWARD_VIDEO_POS_ID", this);
             rewardVideoAd.loadAD();
@@ -718,8 +718,8 @@ public class MusicActivity extends BaseActivity implements SeekBar.OnSeekBarChan
         // or not positive. The splashShown flag keeps it from being shown more than once.
         long elapsed = System.currentTimeMillis() - app.timestamp;
         int min = 20 * 60 * 1000;
-        if (app.helperManager != null && app.helperManager.splash_time > 0)
-            min = app.helperManager.splash_time * 60 * 1000;
+        if (app.config != null && app.config.splash_time > 0)
+            min = app.config.splash_time * 60 * 1000;
         if (elapsed >= min) {
             if (!app.splashShown)
                 AppUtils.showSplash(this);
@@ -915,7 +915,7 @@ public class MusicActivity extends BaseActivity implements SeekBar.OnSeekBarChan
                     _jj.setText(item.name);
                 }
                 try {
-                    AppUtils.loadImage(this, app.helperManager.img_url + app.holder.pic, coverImage);
+                    AppUtils.loadImage(this, app.config.img_url + app.holder.pic, coverImage);
                 } catch (Exception e) {
                 }
                 TextView tv = findViewById(R.id.btn_t3);

@@ -157,15 +157,15 @@ public class SearchActivity extends BaseActivity {
     }
 
     public final void loadHotSearch() {
-        // No request is sent until helperManager exists; hotAdapter then stays unset.
-        if (app.helperManager == null) return;
+        // No request is sent until config exists; hotAdapter then stays unset.
+        if (app.config == null) return;
         try {
-            String json_api = DorreTraApp.instance.helperManager.json_url + "search/hotsearch.json";
+            String json_api = DorreTraApp.instance.config.json_url + "search/hotsearch.json";
 
             // The cache is served first, then the network is asked, so the callbacks can fire
             // twice for one load.
             new GetRequest<ApiResponse<String>>(json_api)
-                    .headers(AppUtils.buildHeaders(app.helperManager, this))
+                    .headers(AppUtils.buildHeaders(app.config, this))
                     .cacheKey("hot")
                     .cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST)
                     .execute(new JsonCallback<ApiResponse<String>>() {
@@ -247,8 +247,8 @@ public class SearchActivity extends BaseActivity {
         // by default. A splash_time of 5 gives 5 * 60 * 1000 = 300000 ms.
         long interval = timestamp - app.timestamp;
         long splash_interval = 20 * 60 * 1000;
-        if (app.helperManager != null) {
-            int splashTime = app.helperManager.splash_time;
+        if (app.config != null) {
+            int splashTime = app.config.splash_time;
             if (splashTime > 0 ){
                 // This is int arithmetic, so a splash_time above about 35791 minutes overflows
                 // before it is widened to long.

@@ -132,16 +132,16 @@ public class SearchResult extends BaseActivity {
         search_result.setLayoutManager(layoutManager);
 
 
-        // When helperManager is null, no request is sent and the list stays empty.
-        if (app.helperManager != null) {
+        // When config is null, no request is sent and the list stays empty.
+        if (app.config != null) {
             try {
                 // Only the keyword is escaped. The version name is inserted as it is.
                 String json = "{\"road\":\"search\",\"keyword\":\"" + escapeJson(keyword) + "\",\"app_version\":\"" + AppUtils.getVersionName(this) + "\"}";
                 String data = CryptoUtil.encrypt(json.getBytes(), cipherKeys.publicKey);
 
-                String url = app.helperManager.api_url;
+                String url = app.config.api_url;
                 PostRequest postRequest = new PostRequest<>(url)
-                        .headers(AppUtils.buildHeaders(app.helperManager, this))
+                        .headers(AppUtils.buildHeaders(app.config, this))
                         .params("param", data);
 
                 // Results arrive in SearchResultBooksCallback. An exception while building the
@@ -180,9 +180,9 @@ public class SearchResult extends BaseActivity {
      * "searchTj", then with the network response.
      */
     public static void loadRecommend(final SearchResult result) {
-        if (result.app.helperManager != null) {
-            GetRequest request = new GetRequest<>(result.app.helperManager.json_url + "search/searchrec.json")
-                    .headers(AppUtils.buildHeaders(result.app.helperManager, result))
+        if (result.app.config != null) {
+            GetRequest request = new GetRequest<>(result.app.config.json_url + "search/searchrec.json")
+                    .headers(AppUtils.buildHeaders(result.app.config, result))
                     .cacheKey("searchTj")
                     .cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST);
 

@@ -267,13 +267,13 @@ public class ForegroundService extends Service implements AudioManager.OnAudioFo
         // one notification.
         notificationManager.notify(1000, notification);
 
-        if (app.helperManager != null && app.holder != null) {
+        if (app.config != null && app.holder != null) {
             //异步加载封面图片到通知栏
             notificationTarget = new NotificationTarget(this, remoteViews, R.id.notification_pic, notification, 1000);
             // This URL is used only if building the real one throws.
             String picUrl = "http://images.example/error.jpg";
             try {
-                picUrl = app.helperManager.img_url + app.holder.pic;
+                picUrl = app.config.img_url + app.holder.pic;
             } catch (Exception e) {
             }
             // The cover loads asynchronously, and notificationTarget pushes it into notification

@@ -73,7 +73,7 @@ public class AboutTest {
         assertEquals("版本号 V1.2.0", about.version_code.getText().toString());
         int[] rows = {R.id.playerHelper, R.id.newGg, R.id.Privacy};
         String[] names = {"播放帮助", "最新公告", "隐私政策"};
-        String[] urls = {app.helperManager.help, app.helperManager.content, app.helperManager.privacy};
+        String[] urls = {app.config.help, app.config.content, app.config.privacy};
         for (int i = 0; i < 3; i++) {
             advance(10);
             about.findViewById(rows[i]).performClick();
@@ -88,11 +88,11 @@ public class AboutTest {
         ClipboardManager clipboard = (ClipboardManager) about.getSystemService(Context.CLIPBOARD_SERVICE);
         advance(10);
         about.findViewById(R.id.shareApp).performClick();
-        assertEquals(app.helperManager.download_url, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals(app.config.download_url, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertTrue(messages().contains("分享链接已复制,快去分享吧！"));
         advance(10);
         about.findViewById(R.id.ContactMe).performClick();
-        assertEquals(app.helperManager.email, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals(app.config.email, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         advance(10);
         about.findViewById(R.id.CheckUpdate).performClick();
         assertTrue(messages().contains("已是最新版!"));
@@ -153,12 +153,12 @@ public class AboutTest {
 
     @Test
     public void aNewerAppCodeOffersTheUpdateAndDownloadsIt() throws Exception {
-        app.helperManager.app_code = AppUtils.getVersionCode(RuntimeEnvironment.getApplication()) + 1;
+        app.config.app_code = AppUtils.getVersionCode(RuntimeEnvironment.getApplication()) + 1;
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         advance(2000);
         Dialog update = dialogWith(R.id.update);
         assertNotNull(update);
-        assertEquals(app.helperManager.update_title, ((TextView) update.findViewById(R.id.title)).getText().toString());
+        assertEquals(app.config.update_title, ((TextView) update.findViewById(R.id.title)).getText().toString());
         ShadowApplication shadow = shadowOf(RuntimeEnvironment.getApplication());
         shadow.denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         shadow.checkActivities(true);
@@ -171,9 +171,9 @@ public class AboutTest {
         Dialog choice = dialogWith(R.id.inner);
         choice.findViewById(R.id.outer).performClick();
         Intent browser = started();
-        assertEquals(app.helperManager.out_url, browser.getDataString());
+        assertEquals(app.config.out_url, browser.getDataString());
 
-        new UpdateChecker(main).showSelectDialog(app.helperManager.apk_url, app.helperManager.out_url);
+        new UpdateChecker(main).showSelectDialog(app.config.apk_url, app.config.out_url);
         dialogWith(R.id.inner).findViewById(R.id.inner).performClick();
         Intent install = waitForStart();
         assertEquals("application/vnd.android.package-archive", install.getType());

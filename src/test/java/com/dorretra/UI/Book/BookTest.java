@@ -139,14 +139,14 @@ public class BookTest {
         waitForStart();
         open("1001", "三国演义");
         BookFragment other = (BookFragment) open("1001", "三国演义").get().fragments.get(0);
-        String jsonUrl = app.helperManager.json_url;
-        app.helperManager.json_url = jsonUrl + "gone/";
+        String jsonUrl = app.config.json_url;
+        app.config.json_url = jsonUrl + "gone/";
         clickRow(other.recyclerView, 3, R.id.item);
         waitFor("the failed list", () -> app.items == null);
         assertNull(started());
         assertEquals("加载播放数据错误！请重试", ShadowToast.getTextOfLatestToast());
 
-        app.helperManager.json_url = jsonUrl;
+        app.config.json_url = jsonUrl;
         clickRow(other.recyclerView, 3, R.id.item);
         assertEquals(MusicActivity.class.getName(), waitForStart().getComponent().getClassName());
         assertEquals("第4集", app.items.get(app.index).name);

@@ -81,7 +81,7 @@ public class IndexTest {
         serial.headerView.findViewById(R.id.img_gg).performClick();
         Intent banner = started();
         assertEquals(Intent.ACTION_VIEW, banner.getAction());
-        assertEquals(DorreTraApp.instance.helperManager.recom.url_ad, banner.getDataString());
+        assertEquals(DorreTraApp.instance.config.recom.url_ad, banner.getDataString());
 
         index.getView().findViewById(R.id.image_search).performClick();
         assertEquals(SearchActivity.class.getName(), started().getComponent().getClassName());
@@ -104,7 +104,7 @@ public class IndexTest {
     @Test
     public void aFailedListShowsTheEmptyViewWhoseRetryReloadsOrAsksForTheNetwork() throws Exception {
         DorreTraApp app = config();
-        app.helperManager.json_url = "http://127.0.0.1:9/";
+        app.config.json_url = "http://127.0.0.1:9/";
         app.offline = true;
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         IndexDataFragment tab = (IndexDataFragment) main.indexFragment.fragmentList.get(0);
@@ -116,13 +116,13 @@ public class IndexTest {
         assertTrue(messages().contains("请确保网络已开启并连接！"));
 
         app.offline = false;
-        app.helperManager.json_url = server().base() + "/";
+        app.config.json_url = server().base() + "/";
         retry.performClick();
         waitFor("the list", () -> tab.adapter != null && tab.adapter.books.size() > 0);
 
         // a pull whose reply, though a success, holds no books still ends
         StandInServer server = server();
-        app.helperManager.json_url = server.base() + "/notice/";
+        app.config.json_url = server.base() + "/notice/";
         waitFor("the layout at rest", () -> tab.mRefreshLayout.getState() == RefreshState.None);
         tab.mRefreshLayout.autoLoadMore();
         waitFor("the reply", () -> server.requests.stream().anyMatch(r -> r.startsWith("GET /notice/home/")));
