@@ -21,7 +21,7 @@ public final class VolumeDownListener implements View.OnClickListener {
     public final void onClick(View v) {
         if (activity.volume > 0.5) {
             if (activity.app.holder != null) {
-                // The new value comes from the holder's stored sound, not from rate.
+                // The new value comes from the holder's stored sound, not from volume.
                 activity.volume = activity.app.holder.getSound() - 0.25f;
                 activity.app.holder.setSound(activity.volume);
                 activity.player.player.setVolume(activity.volume);

@@ -8,7 +8,7 @@ import com.dorretra.UI.Player.MusicActivity;
 import app.model.PlayBook;
 
 /**
- * Resets volume to 1.0 in the holder, the activity's rate, the player and the label. The player
+ * Resets volume to 1.0 in the holder, the activity's volume, the player and the label. The player
  * and label are updated even when there is no holder.
  */
 public final class VolumeResetClickListener implements View.OnClickListener {
